@@ -1,0 +1,14 @@
+package org.ec.tentec.esubmission.dto.event;
+
+import java.util.EventListener;
+
+/**
+ * Each method receives one event carrying the applicant and its parent application.
+ */
+public interface ApplicantListListener extends EventListener{
+
+    void applicantAdded(ApplicantListEvent ple);
+
+    void applicantRemoved(ApplicantListEvent ple);
+    
+}
