@@ -17,7 +17,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Downloads a small XML document and reads the version it announces. Every failure ends in null,
@@ -42,10 +42,10 @@ public final class VersionServiceImpl implements VersionService {
                 if(networkConfiguration.getProxyUsername()!=null
                         && !networkConfiguration.getProxyUsername().equals("")){
                     //if the proxy server needs authentication..
-                    BASE64Encoder encoder = new BASE64Encoder();
+                    Base64.Encoder encoder = Base64.getEncoder();
                     // Basic scheme is base64 of "user:password", so "a:b" becomes "YTpi". getBytes
                     // uses the platform's default charset.
-                    String encodedUserPwd = encoder.encode((networkConfiguration.getProxyUsername() + ":" + networkConfiguration.getProxyPassword()).getBytes());
+                    String encodedUserPwd = encoder.encodeToString((networkConfiguration.getProxyUsername() + ":" + networkConfiguration.getProxyPassword()).getBytes());
 
                     //set the Proxy-Authorization header
                     httpCon.setRequestProperty("Proxy-Authorization", 	"Basic " + encodedUserPwd);

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import org.apache.log4j.Logger;
 import org.ec.tentec.esubmission.util.io.configuration.NetworkConfiguration;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * @Category This class implements a method that call an atomic clock and get
@@ -50,10 +50,10 @@ public final class DateUtil {
 			if (netConf.isProxyServerEnabled() && netConf.getProxyUsername() != null
 					&& !netConf.getProxyUsername().equals("")) {
 				// basic proxy authentication
-				BASE64Encoder encoder = new BASE64Encoder();
+				Base64.Encoder encoder = Base64.getEncoder();
 				// Proxy user and password joined with ':' and Base64 encoded for the HTTP Basic
 				// scheme.
-				String encodedUserPwd = encoder.encode((netConf.getProxyUsername() + ":" + netConf.getProxyPassword()).getBytes());
+				String encodedUserPwd = encoder.encodeToString((netConf.getProxyUsername() + ":" + netConf.getProxyPassword()).getBytes());
 				conn.setRequestProperty("Proxy-Authorization", "Basic " + encodedUserPwd);
 			}
 
