@@ -375,7 +375,7 @@ public class EsubmissionUIManager {
 	}
 
 	protected void initToolWindowManager() {
-		MyDoggyToolWindowManager myDoggyToolWindowManager = new MyDoggyToolWindowManager(mainFrame);
+		MyDoggyToolWindowManager myDoggyToolWindowManager = new MyDoggyToolWindowManager();
 		toolWindowManager = myDoggyToolWindowManager;
 
 		// Registering the menu ToolWindow.

@@ -80,7 +80,7 @@ public class FormA2_1 extends AbstractFormPanel<ApplicantDTO> {
 		int index ;
 		// The lookup builds a Pair from the stored country code. If no entry in the model's list
 		// equals it, indexOf returns -1.
-		index= countryComboModel.getObjectList().indexOf(new Pair<String,String>(le.getAddress().getCountryCode(),""));
+		index= countryComboModel.getObjectList().indexOf(new Pair<String>(le.getAddress().getCountryCode(),""));
 		// An index of -1 clears the combo selection rather than throwing, so an unknown or missing
 		// country shows as empty.
 		cb_country.setSelectedIndex(index);
@@ -128,7 +128,7 @@ public class FormA2_1 extends AbstractFormPanel<ApplicantDTO> {
 		// With no country selected, getSelectedItem returns null and the resulting exception is
 		// swallowed. The address then keeps the country code it already had.
 		try {
-			address.setCountryCode(((Pair<String, String>) cb_country
+			address.setCountryCode(((Pair<String>) cb_country
 					.getSelectedItem()).getKey());
 		} catch (Exception ex) {
 		}
@@ -178,7 +178,7 @@ public class FormA2_1 extends AbstractFormPanel<ApplicantDTO> {
 		label7 = new JLabel();
 		// The combo holds Pair entries whose key is the country code, which viewToModel writes to
 		// the address.
-		cb_country = new JComboBox<Pair<String, String>>();
+		cb_country = new JComboBox<Pair<String>>();
 		simpleInternalFrame3 = new SimpleInternalFrame();
 		label9 = new JLabel();
 		label10 = new JLabel();

@@ -92,7 +92,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 		// setSelectedIndex(-1) leaves the combo with no selection.
 		int index = ((CountryComboModel) this.cb_pic_country.getModel())
 				.getObjectList().indexOf(
-						new Pair<String, String>(picAddress.getCountryCode(),
+						new Pair<String>(picAddress.getCountryCode(),
 								""));
 		this.cb_pic_country.setSelectedIndex(index);
 		this.tf_pic_phone.setText(contactPerson.getPhone());
@@ -118,7 +118,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 		this.tf_ar_postalCode.setText(arAddress.getPostalCode());
 		int index2 = ((CountryComboModel) this.cb_ar_country.getModel())
 				.getObjectList().indexOf(
-						new Pair<String, String>(arAddress.getCountryCode(),
+						new Pair<String>(arAddress.getCountryCode(),
 								""));
 		this.cb_ar_country.setSelectedIndex(index2);
 
@@ -157,7 +157,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 		// would throw ClassCastException, which is not caught.
 		try {
 			picAddress
-					.setCountryCode((((Pair<String, String>) this.cb_pic_country
+					.setCountryCode((((Pair<String>) this.cb_pic_country
 							.getSelectedItem()).getKey()));
 		} catch (NullPointerException npe) {
 			// default value
@@ -184,7 +184,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 		arAddress.setPostalCode(this.tf_ar_postalCode.getText());
 		try {
 			arAddress
-					.setCountryCode(((Pair<String, String>) this.cb_ar_country
+					.setCountryCode(((Pair<String>) this.cb_ar_country
 							.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {
 			// default value
@@ -221,7 +221,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 			this.tf_pic_postalCode.setText(picAddress.getPostalCode());
 			int index = ((CountryComboModel) this.cb_pic_country.getModel())
 					.getObjectList().indexOf(
-							new Pair<String, String>(picAddress
+							new Pair<String>(picAddress
 									.getCountryCode(), ""));
 			this.cb_pic_country.setSelectedIndex(index);
 			// lock
@@ -262,7 +262,7 @@ public class FormA2_2 extends AbstractFormPanel<ApplicantDTO> {
 			this.tf_ar_postalCode.setText(arAddress.getPostalCode());
 			int index = ((CountryComboModel) this.cb_ar_country.getModel())
 					.getObjectList().indexOf(
-							new Pair<String, String>(arAddress
+							new Pair<String>(arAddress
 									.getCountryCode(), ""));
 			this.cb_ar_country.setSelectedIndex(index);
 			// lock

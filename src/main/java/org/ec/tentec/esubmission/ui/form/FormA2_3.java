@@ -88,7 +88,7 @@ public class FormA2_3 extends
 		// second value, so a match needs Pair equality to accept that probe against the list
 		// entry. When nothing matches, indexOf gives -1, and setSelectedIndex(-1) leaves the combo
 		// with no selection.
-		int index = ((CountryComboModel)cb_ah_country.getModel()).getObjectList().indexOf(new Pair<String,String>(ahAddress.getCountryCode(), ""));
+		int index = ((CountryComboModel)cb_ah_country.getModel()).getObjectList().indexOf(new Pair<String>(ahAddress.getCountryCode(), ""));
 		cb_ah_country.setSelectedIndex(index);
 		
 		tf_cp_familyName.setText(obj.getContactName());
@@ -105,7 +105,7 @@ public class FormA2_3 extends
 		tf_bank_postCode.setText(bAddress.getPostalCode());
 		// Same lookup as for the holder country; an unmatched code leaves the bank country combo
 		// with no selection.
-		int bankCountryIndex = ((CountryComboModel)cb_bank_country.getModel()).getObjectList().indexOf(new Pair<String,String>(bAddress.getCountryCode(), ""));
+		int bankCountryIndex = ((CountryComboModel)cb_bank_country.getModel()).getObjectList().indexOf(new Pair<String>(bAddress.getCountryCode(), ""));
 		cb_bank_country.setSelectedIndex(bankCountryIndex);
 		
 		tf_bank_accountNumber.setText(obj.getAccountNumber());
@@ -134,7 +134,7 @@ public class FormA2_3 extends
 		// throws. The catch then leaves the country code already in the holder address unchanged
 		// rather than clearing it.
 		try {
-			ahAddress.setCountryCode(((Pair<String,String>)cb_ah_country.getSelectedItem()).getKey());
+			ahAddress.setCountryCode(((Pair<String>)cb_ah_country.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {}
 
 		obj.setContactName(tf_cp_familyName.getText());
@@ -152,7 +152,7 @@ public class FormA2_3 extends
 		// Same rule for the branch: with no selection, the branch address keeps its previous
 		// country code.
 		try {
-			bAddress.setCountryCode(((Pair<String,String>)cb_bank_country.getSelectedItem()).getKey());
+			bAddress.setCountryCode(((Pair<String>)cb_bank_country.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {}
 
 		obj.setAccountNumber(tf_bank_accountNumber.getText());

@@ -94,7 +94,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		// the label. With no match indexOf gives -1, and setSelectedIndex(-1) clears the
 		// selection.
 		int index = ((IsicCodesComboModel) cb_isicCode.getModel())
-				.getObjectList().indexOf(new Pair<Integer, String>(
+				.getObjectList().indexOf(new Pair<String>(
 						obj.getIsicCode(), ""));
 
 		cb_isicCode.setSelectedIndex(index);
@@ -117,7 +117,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		// swallowed, so obj keeps its previous ISIC code.
 		try {
 			obj
-					.setIsicCode(((Pair<Integer, String>) cb_isicCode
+					.setIsicCode(((Pair<String>) cb_isicCode
 							.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {
 		}
@@ -256,7 +256,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		ResourceBundle bundle = ResourceBundle
 				.getBundle("org.ec.tentec.esubmission.uistring");
 		isicCode = new JLabel();
-		cb_isicCode = new JComboBox<Pair<Integer, String>>();
+		cb_isicCode = new JComboBox<Pair<String>>();
 		activityName = new JLabel();
 		tf_name = new JSTextField();
 		description = new JLabel();

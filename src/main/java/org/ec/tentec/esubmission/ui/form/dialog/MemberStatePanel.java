@@ -60,7 +60,7 @@ public class MemberStatePanel extends AbstractFormPanel<MemberStateCommand> {
 		// Looks up the entry whose Pair matches the command's code. If none matches, indexOf gives
 		// -1, and setSelectedIndex(-1) leaves the combo with no selection.
 		int index = memberStateComboModel.getObjectList().indexOf(
-				new Pair<String, String>(obj.getMemberStateCode(), ""));
+				new Pair<String>(obj.getMemberStateCode(), ""));
 		cb_memberStateCode.setSelectedIndex(index);
 	}
 
@@ -69,7 +69,7 @@ public class MemberStatePanel extends AbstractFormPanel<MemberStateCommand> {
 		try {
 			// With no selection, getSelectedItem() is null and getKey() throws. The catch then
 			// leaves the command's previous code unchanged.
-			obj.setMemberStateCode(((Pair<String, String>) cb_memberStateCode
+			obj.setMemberStateCode(((Pair<String>) cb_memberStateCode
 					.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {
 			//nothing has been selected

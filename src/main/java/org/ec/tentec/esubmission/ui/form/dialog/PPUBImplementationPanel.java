@@ -93,7 +93,7 @@ public class PPUBImplementationPanel extends
 		// The cast only holds because customizeComponents installed a CountryComboModel. An
 		// unknown country code yields -1, which clears the selection.
 		int index = ((CountryComboModel) cb_country.getModel()).getObjectList()
-				.indexOf(new Pair<String, String>(address.getCountryCode(), ""));
+				.indexOf(new Pair<String>(address.getCountryCode(), ""));
 		cb_country.setSelectedIndex(index);
 	}
 
@@ -110,7 +110,7 @@ public class PPUBImplementationPanel extends
 		// If no country is selected, getKey() on null throws. The address keeps whatever country
 		// code it had.
 		try {
-			address.setCountryCode(((Pair<String, String>) cb_country
+			address.setCountryCode(((Pair<String>) cb_country
 					.getSelectedItem()).getKey());
 		} catch (NullPointerException npe) {
 			// nothing was selected;

@@ -57,7 +57,7 @@ public class RegionPanel extends AbstractFormPanel<RegionCommand>{
 	protected void modelToView(RegionCommand obj){
 		// The probe Pair carries only the region code and an empty value. If nothing matches,
 		// indexOf returns -1, and setSelectedIndex(-1) clears the combo selection.
-		int index = regionComboModel.getObjectList().indexOf(new Pair<String,String>(obj.getRegionCode(), ""));
+		int index = regionComboModel.getObjectList().indexOf(new Pair<String>(obj.getRegionCode(), ""));
 		cb_regionCode.setSelectedIndex(index);
 	}
 	
@@ -66,9 +66,9 @@ public class RegionPanel extends AbstractFormPanel<RegionCommand>{
 	 */
 	protected RegionCommand viewToModel(RegionCommand obj){
 		try{
-			// The cast assumes every combo item is a Pair<String,String>; only its key is stored
+			// The cast assumes every combo item is a Pair<String>; only its key is stored
 			// as the region code.
-			obj.setRegionCode((( Pair<String,String> ) cb_regionCode.getSelectedItem()).getKey());
+			obj.setRegionCode((( Pair<String> ) cb_regionCode.getSelectedItem()).getKey());
 		}catch(NullPointerException npe){
 			//nothing selected: the region code is left unchanged
 		}

@@ -12,7 +12,6 @@ import org.ec.tentec.esubmission.ui.uimsg.UIMsg;
 import org.ec.tentec.esubmission.util.Pair;
 
 public class MemberStateCodeListRenderer extends DefaultListCellRenderer
-implements ListCellRenderer
 {
 
 	private List<Pair<String>> membersStates = null;

@@ -16,7 +16,7 @@ import org.ec.tentec.esubmission.dto.MilestoneDTO;
  * 
  */
 public class MilestoneListRenderer extends
-        DefaultListCellRenderer implements ListCellRenderer {
+        DefaultListCellRenderer {
 	
 	 @Override
 	    public Component getListCellRendererComponent(
