@@ -1,0 +1,84 @@
+package org.ec.tentec.esubmission.ui.form.model.table;
+
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import org.ec.tentec.esubmission.dto.TechnicalInformationDTO;
+
+/**
+ * TableModel of the technical information of one source, one row per item in list order (the
+ * TechnicalInfoRowHeaderListModel rows): current year, current value, target year, target value.
+ * Every cell is editable; edits go straight into the DTOs.
+ */
+public class TechnicalInformationTableModel extends AbstractTableModel {
+
+    private static final String[] COLUMN_NAMES = {"Current year", "Current value", "Target year",
+            "Target value"};
+
+    private List<TechnicalInformationDTO> technicalInformations;
+
+    public TechnicalInformationTableModel(List<TechnicalInformationDTO> technicalInformations) {
+        super();
+        this.technicalInformations = technicalInformations;
+    }
+
+    @Override
+    public int getRowCount() {
+        return technicalInformations.size();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return COLUMN_NAMES.length;
+    }
+
+    @Override
+    public String getColumnName(int col) {
+        return COLUMN_NAMES[col];
+    }
+
+    @Override
+    public Class<?> getColumnClass(int col) {
+        return String.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int col) {
+        return true;
+    }
+
+    @Override
+    public Object getValueAt(int row, int col) {
+        TechnicalInformationDTO info = technicalInformations.get(row);
+        switch (col) {
+        case 0:
+            return info.getCurrentYear();
+        case 1:
+            return info.getCurrentValue();
+        case 2:
+            return info.getTargetYear();
+        default:
+            return info.getTargetValue();
+        }
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int col) {
+        TechnicalInformationDTO info = technicalInformations.get(row);
+        switch (col) {
+        case 0:
+            info.setCurrentYear((String) value);
+            break;
+        case 1:
+            info.setCurrentValue((String) value);
+            break;
+        case 2:
+            info.setTargetYear((String) value);
+            break;
+        default:
+            info.setTargetValue((String) value);
+        }
+        fireTableCellUpdated(row, col);
+    }
+}
