@@ -276,7 +276,8 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 		BufferedReader reader = new BufferedReader(new StringReader(sb.toString()));
 		Unmarshaller um = new Unmarshaller(EsubConfiguration.class);
 		um.setMapping(castorMapping);
-		return (EsubConfiguration) Unmarshaller.unmarshal(EsubConfiguration.class, reader);
+		um.setWhitespacePreserve(true);
+		return (EsubConfiguration) um.unmarshal(reader);
 	}
 
 	private BufferedReader getEncrytionReader(FileInputStream fis) throws Exception {

@@ -102,9 +102,9 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 			if(object != null) {
 				content.put(object.getKey(), object.getValue());
 			}
-			saveFile();
 			status = 0;
 			readOnly = false;
+			saveFile();
 			fireFileEventListener(new FileEvent(status));
 
 		} catch (Exception e) {
@@ -311,8 +311,9 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 		BufferedReader reader = new BufferedReader(new StringReader(sb.toString()));
 		Unmarshaller um = new Unmarshaller(FileContent.class);
 		um.setMapping(castorMapping);
+		um.setWhitespacePreserve(true);
 
-		FileContent fileContent = (FileContent) Unmarshaller.unmarshal(FileContent.class, reader);
+		FileContent fileContent = (FileContent) um.unmarshal(reader);
 
 		return fileContent.getContent();
 	}
