@@ -73,19 +73,18 @@ public final class DateUtil {
 			calendar.set(Calendar.YEAR, 2000 + Integer.parseInt(date[0]));
 			calendar.set(Calendar.MONTH, Integer.parseInt(date[1]) - 1);
 			calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(date[2]));
-			// ADDITION OF THE JVM TIME ZONE TO THE HOUR
+			// ADDITION OF THE JVM TIME ZONE TO THE MINUTES
 			// ------------------------------------------------------------------------------
 			TimeZone tz = TimeZone.getDefault();
-			// Integer division to whole hours: an offset of 7200000 ms gives 2, and 19800000 ms
-			// gives 5, the half hour being dropped.
-			int gmt = tz.getOffset(System.currentTimeMillis()) / 3600000;
+			// The offset in minutes: 7200000 ms gives 120, and 19800000 ms gives 330.
+			int gmt = tz.getOffset(System.currentTimeMillis()) / 60000;
 			logger.debug("GMT TIME DECAL" + gmt);
 			// ------------------------------------------------------------------------------
 			String[] time = fields[2].split(":");
-			// The lenient default calendar carries an hour above 23 or below 0 into the next or
-			// previous day.
-			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]) + gmt);
-			calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+			// The lenient default calendar carries minutes above 59 or below 0 into the hours and
+			// days.
+			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+			calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]) + gmt);
 			calendar.set(Calendar.SECOND, Integer.parseInt(time[2]));
 		} catch (IOException ioe) {
 			logger.error("Cannot retrieve time !", ioe);
