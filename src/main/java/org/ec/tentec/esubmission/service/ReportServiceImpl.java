@@ -503,8 +503,8 @@ public class ReportServiceImpl implements ReportService {
             legalStatus = "Private Undertaking or Body";
         else if (LegalStatus.IO.equals(applicantDTO.getLegalEntity().getLegalStatus()))
             legalStatus = "International Organisation";
-        else if (LegalStatus.MS.equals(applicantDTO.getLegalEntity().getLegalStatus()))
-            legalStatus = " Member State";
+        else if (LegalStatus.JU.equals(applicantDTO.getLegalEntity().getLegalStatus()))
+            legalStatus = "Joint Undertaking";
 
         document.add(new Paragraph(legalStatus, mediumNormalFont));
         
