@@ -3,6 +3,7 @@ package org.ec.tentec.esubmission.dto;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.ec.tentec.esubmission.dto.type.ProgramType;
 import org.ec.tentec.esubmission.dto.type.SourceOfFinancingCode;
@@ -23,6 +24,8 @@ public class ApplicantDTO implements Serializable {
     private List<PPUBImplementationDTO> implementionPPUB;
     private List<SourceOfFinancingDTO> sourcesOfFinancing;
     private boolean coordinatingApplicant;
+    // Identifies this object in a saved file, where activities refer to it.
+    private String reference = UUID.randomUUID().toString();
 
     public ApplicantDTO() {
         implementionPPUB = new ArrayList<PPUBImplementationDTO>();
@@ -232,5 +235,13 @@ public class ApplicantDTO implements Serializable {
      */
     public void setCoordinatingApplicant(boolean coordinatingApplicant) {
         this.coordinatingApplicant = coordinatingApplicant;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 }

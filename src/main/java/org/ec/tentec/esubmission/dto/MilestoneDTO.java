@@ -2,11 +2,11 @@ package org.ec.tentec.esubmission.dto;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * A milestone of the action. Equality and hash use the name and the expected date, so the
- * milestones an activity verifies match the application's own ones also after a file is read
- * back, where they are copies.
+ * application keeps no two milestones alike.
  */
 public class MilestoneDTO implements Serializable {
 
@@ -14,6 +14,8 @@ public class MilestoneDTO implements Serializable {
     private String description;
     private Date expectedDate;
     private String verificationMeans;
+    // Identifies this object in a saved file, where activities refer to it.
+    private String reference = UUID.randomUUID().toString();
 
     /**
      * Needs a name and an expected date, as the milestone dialog does.
@@ -90,5 +92,13 @@ public class MilestoneDTO implements Serializable {
 
     public void setVerificationMeans(String verificationMeans) {
         this.verificationMeans = verificationMeans;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 }

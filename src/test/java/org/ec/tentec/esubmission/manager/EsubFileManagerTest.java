@@ -3,6 +3,7 @@ package org.ec.tentec.esubmission.manager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -53,8 +54,8 @@ class EsubFileManagerTest {
         assertEquals("false", fileManager.loadObject(String.class, "VALIDATION_FLAG"));
 
         ActivityDTO activity = read.getActivities().get(0);
-        assertEquals(2, read.getApplicants().indexOf(activity.getResponsibleApplicant()) + 1);
-        assertEquals(1, read.getMilestoneNumber(activity.getVerifyingMilestones().get(0)));
+        assertSame(read.getApplicants().get(1), activity.getResponsibleApplicant());
+        assertSame(read.getMilestones().get(0), activity.getVerifyingMilestones().get(0));
         List<ApplicantDTO> added = new ArrayList<ApplicantDTO>();
         read.addApplicantListListener(new ApplicantListListener() {
             public void applicantAdded(ApplicantListEvent event) {
