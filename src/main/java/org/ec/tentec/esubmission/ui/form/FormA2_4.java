@@ -373,7 +373,8 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 			int  rowIndexSelection = model.getRowIndexOfObject(ppubImpl);
 			// setRowSelectionInterval needs a valid row index, so the object must be present in
 			// the table model.
-			tbl_implPPUB_ImplPPUBList.setRowSelectionInterval(rowIndexSelection, rowIndexSelection);
+			int viewRow = tbl_implPPUB_ImplPPUBList.convertRowIndexToView(rowIndexSelection);
+			tbl_implPPUB_ImplPPUBList.setRowSelectionInterval(viewRow, viewRow);
 	
 			implPPUBDialogAction = NO_ACTION;
 			// The form is marked modified only after an accepted OK; cancel leaves it untouched.
@@ -405,7 +406,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 		}
 		PPUBImplementationTableModel tableModel = (PPUBImplementationTableModel) tbl_implPPUB_ImplPPUBList.getModel();
 		//get the initially selected row index if selection not avalibale then use first index
-		int   selectedRow =tbl_implPPUB_ImplPPUBList.getSelectedRow();
+		int   selectedRow =tbl_implPPUB_ImplPPUBList.convertRowIndexToModel(tbl_implPPUB_ImplPPUBList.getSelectedRow());
 		// The guard above ensures selectedRow is at least 0 here, so the fallback to row 0 is not
 		// reached.
 		PPUBImplementationDTO ppubImplObj =  tableModel.getObjectAtLine(selectedRow >= 0 ? selectedRow : 0);
@@ -428,7 +429,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 			return;
 		}
 		PPUBImplementationTableModel tableModel = (PPUBImplementationTableModel) tbl_implPPUB_ImplPPUBList.getModel();
-		PPUBImplementationDTO ppubImplObj = tableModel.getObjectAtLine(tbl_implPPUB_ImplPPUBList.getSelectedRow());
+		PPUBImplementationDTO ppubImplObj = tableModel.getObjectAtLine(tbl_implPPUB_ImplPPUBList.convertRowIndexToModel(tbl_implPPUB_ImplPPUBList.getSelectedRow()));
 		if (ppubImplObj != null) {
 			// Removal needs an explicit YES; NO or closing the prompt keeps the entry.
 			int resp = JOptionPane.showConfirmDialog(this, "Are you sure to delete this PPUB Implementation?", "Warning!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
