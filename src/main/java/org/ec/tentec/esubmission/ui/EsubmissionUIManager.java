@@ -1235,6 +1235,15 @@ public class EsubmissionUIManager {
 			ApplicationDTO application = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
 			// The tree is rebuilt from the factory after removal, then the file is saved.
 			application.removeApplicant((ApplicantDTO) node.getAttachedObjectItem());
+			// Applicant tab ids hold the "Applicant N" labels the rebuilt tree renumbers, so the
+			// open applicant tabs are closed; kept, they would answer for another applicant's node.
+			for (Iterator<String> iterator = registredFormPanels.keySet().iterator(); iterator.hasNext();) {
+				String id = iterator.next();
+				if (id.contains(".A2")) {
+					toolWindowManager.getContentManager().removeContent(toolWindowManager.getContentManager().getContent(id));
+					iterator.remove();
+				}
+			}
 			mainMenuTree.setModel(new DefaultTreeModel(menuItemFactory.createMenu()));
 			try {
 				fileManager.saveFile();
