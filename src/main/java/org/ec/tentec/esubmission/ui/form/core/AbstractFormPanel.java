@@ -110,14 +110,15 @@ public abstract class AbstractFormPanel<T> extends JPanel implements FormPanel {
 	}
 	
 	/**
-	 * Listeners go only on components that are visible and enabled when this runs. Calling it
-	 * again adds more listeners.
+	 * Listeners go on the visible components and on everything inside tab panes, enabled or not,
+	 * since fields disabled or hidden now (address locks, tabs chosen by legal status, programme
+	 * type) are opened to edits later. Calling it again adds more listeners.
 	 */
 	private void applyModificationListeners(Container rootContainer) {
 		int componentCount = rootContainer.getComponentCount();
 		for (int i=0; i<componentCount; i++) {
 			Component child = rootContainer.getComponent(i);
-			if (child.isVisible() && child.isEnabled()) {
+			if (child.isVisible() || child instanceof JTabbedPane) {
 				// Tab contents are walked through the tab pane explicitly because Swing hides
 				// unselected tabs, and the visibility check would skip them.
 				if (child instanceof JTabbedPane) {
@@ -207,8 +208,7 @@ public abstract class AbstractFormPanel<T> extends JPanel implements FormPanel {
 	}
 	
 	/**
-	 * Unlike the listener walk, this checks only visibility, so disabled components are still made
-	 * read-only.
+	 * This checks only visibility, so disabled components are still made read-only.
 	 */
 	private void makeFormComponentReadOnlyInContainer(Container rootContainer) {
 		int componentCount = rootContainer.getComponentCount();
