@@ -174,6 +174,11 @@ public class FormA3_2 extends AbstractFormPanel<ApplicationDTO> {
 				sofTableModel = new SofTableModel(getCommandObject().getSourcesOfFinancing(), getCommandObject().getApplicants());
 				tbl_globalSOF.setModel(gSofTableModel);
 				tbl_sof.setModel(sofTableModel);
+				ModificationTableModelListener changeListener = new ModificationTableModelListener();
+				gSofTableModel.addTableModelListener(changeListener);
+				sofTableModel.addTableModelListener(changeListener);
+				tbl_globalSOF.setDefaultRenderer(BigDecimal.class, new BigDecimalTableCellRenderer(Constants.FORMAT_BIGDECIMAL_VIEW, gSofTableModel));
+				tbl_sof.setDefaultRenderer(BigDecimal.class, new BigDecimalTableCellRenderer(Constants.FORMAT_BIGDECIMAL_VIEW, sofTableModel));
 			}
 		});
 	}

@@ -89,6 +89,8 @@ public class FormA3_3 extends AbstractFormPanel<ApplicationDTO> {
 								getCommandObject().getActivities(), 
 								getCommandObject().getIndirectCosts());
 				tbl_costs.setModel(costsTableModel);
+				costsTableModel.addTableModelListener(new ModificationTableModelListener());
+				tbl_costs.setDefaultRenderer(BigDecimal.class, new BigDecimalTableCellRenderer(Constants.FORMAT_BIGDECIMAL_VIEW, costsTableModel));
 			}
 		});
 	}
