@@ -219,7 +219,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		MilestoneTableModel tableModel = (MilestoneTableModel) tbl_verifyingMilestones
 				.getModel();
 		MilestoneDTO command = tableModel
-				.getObjectAtLine(tbl_verifyingMilestones.getSelectedRow());
+				.getObjectAtLine(tbl_verifyingMilestones.convertRowIndexToModel(tbl_verifyingMilestones.getSelectedRow()));
 		if (command != null) {
 			// Removal happens only on an explicit Yes; No or closing the prompt changes nothing.
 			int resp = JOptionPane.showConfirmDialog(this,
