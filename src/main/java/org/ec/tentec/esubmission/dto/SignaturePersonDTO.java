@@ -1,104 +1,21 @@
 package org.ec.tentec.esubmission.dto;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A person who signs, for an applicant or for an approving member state. The address is created
- * eagerly and edited in place; it counts only when it differs from the owner's legal address.
+ * A person who signs, for an applicant or for an approving member state: a contact person with a
+ * signature date. The address counts only when it differs from the owner's legal address.
  */
-public class SignaturePersonDTO implements Serializable {
+public class SignaturePersonDTO extends ContactPersonDTO {
 
-    private String familyName;
-    private String firstName;
-    private String function;
-    private boolean addressDifferentFromLegalEntity;
-    private AddressDTO address;
-    private String phone;
-    private String fax;
-    private String email;
     private Date signatureDate;
 
-    public SignaturePersonDTO() {
-        address = new AddressDTO();
-    }
-
     /**
-     * Needs a family name, a first name, a function, a phone, an email and a signature date, and a
-     * complete own address when it differs from the legal one. The fax may be empty.
+     * Needs what a contact person needs, and a signature date.
      */
+    @Override
     public boolean requiredFieldsPopulated() {
-        return familyName != null && !"".equals(familyName)
-                && firstName != null && !"".equals(firstName)
-                && function != null && !"".equals(function)
-                && phone != null && !"".equals(phone)
-                && email != null && !"".equals(email)
-                && signatureDate != null
-                && (!addressDifferentFromLegalEntity || address.requiredFieldsPopulated());
-    }
-
-    public String getFamilyName() {
-        return familyName;
-    }
-
-    public void setFamilyName(String familyName) {
-        this.familyName = familyName;
-    }
-
-    public String getFirstName() {
-        return firstName;
-    }
-
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
-
-    public String getFunction() {
-        return function;
-    }
-
-    public void setFunction(String function) {
-        this.function = function;
-    }
-
-    public boolean isAddressDifferentFromLegalEntity() {
-        return addressDifferentFromLegalEntity;
-    }
-
-    public void setAddressDifferentFromLegalEntity(boolean addressDifferentFromLegalEntity) {
-        this.addressDifferentFromLegalEntity = addressDifferentFromLegalEntity;
-    }
-
-    public AddressDTO getAddress() {
-        return address;
-    }
-
-    public void setAddress(AddressDTO address) {
-        this.address = address;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getFax() {
-        return fax;
-    }
-
-    public void setFax(String fax) {
-        this.fax = fax;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
+        return super.requiredFieldsPopulated() && signatureDate != null;
     }
 
     public Date getSignatureDate() {
