@@ -3,8 +3,6 @@ package org.ec.tentec.esubmission.ui.form.model.table;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.table.AbstractTableModel;
-
 import org.ec.tentec.esubmission.dto.ActivityDTO;
 import org.ec.tentec.esubmission.dto.MilestoneDTO;
 
@@ -12,37 +10,16 @@ import org.ec.tentec.esubmission.dto.MilestoneDTO;
  * TableModel of the activities of the action, read-only. The verifying milestones are shown by
  * their numbers in the application's milestone list.
  */
-public class ActivityTableModel extends AbstractTableModel {
+public class ActivityTableModel extends AbstractObjectListTableModel<ActivityDTO> {
 
     private static final String[] COLUMN_NAMES = {"Activity number", "ISIC code", "Activity name",
             "Start date", "End date", "Verifying milestones"};
 
-    private List<ActivityDTO> activities;
     private List<MilestoneDTO> milestones;
 
     public ActivityTableModel(List<ActivityDTO> activities, List<MilestoneDTO> milestones) {
-        super();
-        this.activities = activities;
+        super(activities, COLUMN_NAMES);
         this.milestones = milestones;
-    }
-
-    public ActivityDTO getObjectAtLine(int row) {
-        return activities.get(row);
-    }
-
-    @Override
-    public int getRowCount() {
-        return activities.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return COLUMN_NAMES.length;
-    }
-
-    @Override
-    public String getColumnName(int col) {
-        return COLUMN_NAMES[col];
     }
 
     @Override
@@ -57,7 +34,7 @@ public class ActivityTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int col) {
-        ActivityDTO activity = activities.get(row);
+        ActivityDTO activity = objectList.get(row);
         switch (col) {
         case 0:
             return row + 1;

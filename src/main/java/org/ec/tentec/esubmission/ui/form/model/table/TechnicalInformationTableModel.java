@@ -2,8 +2,6 @@ package org.ec.tentec.esubmission.ui.form.model.table;
 
 import java.util.List;
 
-import javax.swing.table.AbstractTableModel;
-
 import org.ec.tentec.esubmission.dto.TechnicalInformationDTO;
 
 /**
@@ -11,31 +9,13 @@ import org.ec.tentec.esubmission.dto.TechnicalInformationDTO;
  * TechnicalInfoRowHeaderListModel rows): current year, current value, target year, target value.
  * Every cell is editable; edits go straight into the DTOs.
  */
-public class TechnicalInformationTableModel extends AbstractTableModel {
+public class TechnicalInformationTableModel extends AbstractObjectListTableModel<TechnicalInformationDTO> {
 
     private static final String[] COLUMN_NAMES = {"Current year", "Current value", "Target year",
             "Target value"};
 
-    private List<TechnicalInformationDTO> technicalInformations;
-
     public TechnicalInformationTableModel(List<TechnicalInformationDTO> technicalInformations) {
-        super();
-        this.technicalInformations = technicalInformations;
-    }
-
-    @Override
-    public int getRowCount() {
-        return technicalInformations.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return COLUMN_NAMES.length;
-    }
-
-    @Override
-    public String getColumnName(int col) {
-        return COLUMN_NAMES[col];
+        super(technicalInformations, COLUMN_NAMES);
     }
 
     @Override
@@ -50,7 +30,7 @@ public class TechnicalInformationTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int col) {
-        TechnicalInformationDTO info = technicalInformations.get(row);
+        TechnicalInformationDTO info = objectList.get(row);
         switch (col) {
         case 0:
             return info.getCurrentYear();
@@ -65,7 +45,7 @@ public class TechnicalInformationTableModel extends AbstractTableModel {
 
     @Override
     public void setValueAt(Object value, int row, int col) {
-        TechnicalInformationDTO info = technicalInformations.get(row);
+        TechnicalInformationDTO info = objectList.get(row);
         switch (col) {
         case 0:
             info.setCurrentYear((String) value);
