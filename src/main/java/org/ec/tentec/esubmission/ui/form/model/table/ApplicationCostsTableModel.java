@@ -100,19 +100,11 @@ public class ApplicationCostsTableModel extends AbstractTableModel {
     @Override
     public void setValueAt(Object value, int row, int col) {
         if (isActivityLine(row)) {
-            activities.get(row - 1).getDirectCosts().get(col).setCost(toAmount(value));
+            activities.get(row - 1).getDirectCosts().get(col).setCost(SofTableModel.toAmount(value));
         } else {
-            indirectCosts.get(col).setCost(toAmount(value));
+            indirectCosts.get(col).setCost(SofTableModel.toAmount(value));
         }
         // The row's total and the subtotal and total rows change with it.
         fireTableRowsUpdated(row, getRowCount() - 1);
-    }
-
-    /**
-     * The table's number editor gives a Long or a Double, or null for an emptied cell, which
-     * counts as zero so the totals can still be added up.
-     */
-    private static BigDecimal toAmount(Object value) {
-        return (value == null) ? new BigDecimal(0) : new BigDecimal(value.toString());
     }
 }

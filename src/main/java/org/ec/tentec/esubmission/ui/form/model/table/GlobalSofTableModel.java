@@ -57,16 +57,8 @@ public class GlobalSofTableModel extends AbstractTableModel {
 
     @Override
     public void setValueAt(Object value, int row, int col) {
-        globalSofs.get(row).setCost(toAmount(value));
+        globalSofs.get(row).setCost(SofTableModel.toAmount(value));
         fireTableCellUpdated(row, col);
         fireTableCellUpdated(globalSofs.size(), col);
-    }
-
-    /**
-     * The table's number editor gives a Long or a Double, or null for an emptied cell, which
-     * counts as zero so the totals can still be added up.
-     */
-    private static BigDecimal toAmount(Object value) {
-        return (value == null) ? new BigDecimal(0) : new BigDecimal(value.toString());
     }
 }

@@ -106,9 +106,9 @@ public class SofTableModel extends AbstractTableModel {
 
     /**
      * The table's number editor gives a Long or a Double, or null for an emptied cell, which
-     * counts as zero so the totals can still be added up.
+     * counts as zero so the totals can still be added up. The other amount tables use it too.
      */
-    private static BigDecimal toAmount(Object value) {
+    static BigDecimal toAmount(Object value) {
         return (value == null) ? new BigDecimal(0) : new BigDecimal(value.toString());
     }
 }
