@@ -1,12 +1,17 @@
 package org.ec.tentec.esubmission;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
@@ -14,42 +19,42 @@ import java.util.concurrent.Callable;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import org.ec.tentec.esubmission.ui.EsubmissionUIManager;
 import org.ec.tentec.esubmission.ui.form.FormA1;
+import org.ec.tentec.esubmission.ui.form.FormA3_1;
 import org.ec.tentec.esubmission.util.Constants;
+import org.jdesktop.swingx.JXErrorPane;
 import org.jdesktop.swingx.JXTree;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the program as its main method does (surefire runs it in a scratch working directory)
- * and creates a new file through File > New > New file.
+ * and creates a new file through File > New > New file, then closes and opens files.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class EsubmissionTest {
 
     @TempDir
     Path dir;
 
     @Test
+    @Order(1)
     void startsAndCreatesANewFileThroughTheFileMenu() throws Exception {
         new Esubmission();
         JFrame frame = EsubmissionUIManager.getInstance().getMainFrameInstance();
         await(() -> frame.isShowing());
         assertTrue(Constants.CONFIGURATION_FILE.isFile());
 
-        String label = ResourceBundle.getBundle("resources.properties.ui").getString("mainMenu.file.newFile");
-        JMenuItem newFile = findMenuItem(frame.getJMenuBar(), label);
-        SwingUtilities.invokeLater(newFile::doClick);
-        JFileChooser chooser = await(() -> find(JFileChooser.class));
-        File target = dir.resolve("proposal").toFile();
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(target);
-            chooser.approveSelection();
-        });
+        choose(frame, "mainMenu.file.newFile", dir.resolve("proposal").toFile());
 
         FormA1 form = await(() -> {
             FormA1 a1 = find(FormA1.class);
@@ -64,6 +69,56 @@ class EsubmissionTest {
         assertEquals("A1", tree.getChild(root, 0).toString());
         assertEquals("Applicants", tree.getChild(root, 1).toString());
         assertEquals("A3", tree.getChild(root, 2).toString());
+    }
+
+    /**
+     * Goes on with the file the first test left open. A closed file leaves no form behind, so a
+     * new file without edits closes without a question; a failed open gives the cursor back.
+     */
+    @Test
+    @Order(2)
+    void closeForgetsTheFormsOfTheClosedFileAndAFailedOpenResetsTheCursor() throws Exception {
+        JFrame frame = EsubmissionUIManager.getInstance().getMainFrameInstance();
+        JMenuItem close = findMenuItem(frame.getJMenuBar(),
+                ResourceBundle.getBundle("resources.properties.ui").getString("mainMenu.file.close"));
+        // A3.1 opened by a double click on its node and edited: unlike A1, a new file does not
+        // open it again under the same id.
+        JXTree tree = find(JXTree.class);
+        SwingUtilities.invokeAndWait(() -> {
+            tree.expandRow(3);
+            tree.setSelectionRow(4);
+            Rectangle a3_1 = tree.getRowBounds(4);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, 0, a3_1.x + 1, a3_1.y + 1, 2, false));
+        });
+        FormA3_1 form = await(() -> find(FormA3_1.class));
+        SwingUtilities.invokeAndWait(form::markFormAsModified);
+        SwingUtilities.invokeLater(close::doClick);
+        JOptionPane question = await(() -> find(JOptionPane.class));
+        SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.YES_OPTION));
+        await(() -> !close.isEnabled());
+
+        choose(frame, "mainMenu.file.newFile", dir.resolve("unedited").toFile());
+        await(() -> close.isEnabled());
+        SwingUtilities.invokeLater(close::doClick);
+        await(() -> !close.isEnabled() || find(JOptionPane.class) != null);
+        assertNull(find(JOptionPane.class));
+
+        File text = dir.resolve("text.esub").toFile();
+        Files.writeString(text.toPath(), "not an application file");
+        choose(frame, "mainMenu.file.open", text);
+        JXErrorPane error = await(() -> find(JXErrorPane.class));
+        assertEquals(Cursor.DEFAULT_CURSOR, await(() -> frame.getContentPane().getCursor()).getType());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(error).dispose());
+    }
+
+    private static void choose(JFrame frame, String menuKey, File file) throws Exception {
+        String label = ResourceBundle.getBundle("resources.properties.ui").getString(menuKey);
+        SwingUtilities.invokeLater(findMenuItem(frame.getJMenuBar(), label)::doClick);
+        JFileChooser chooser = await(() -> find(JFileChooser.class));
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
     }
 
     private static JMenuItem findMenuItem(MenuElement element, String text) {
@@ -81,7 +136,7 @@ class EsubmissionTest {
 
     private static <T> T find(Class<T> type) {
         for (Window window : Window.getWindows()) {
-            T found = find(window, type);
+            T found = window.isShowing() ? find(window, type) : null;
             if (found != null) {
                 return found;
             }

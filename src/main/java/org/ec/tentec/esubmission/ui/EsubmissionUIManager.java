@@ -632,7 +632,7 @@ public class EsubmissionUIManager {
 				String id = iterator.next();
 				Content content = contentManager.getContent(id);
 				if(content != null){ contentManager.removeContent(content); }
-				
+				iterator.remove();
 			}
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
@@ -773,6 +773,7 @@ public class EsubmissionUIManager {
 							.loadObject(ApplicationDTO.class, "application"));
 					mainFrame.getContentPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				} catch (Exception ex) {
+					mainFrame.getContentPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					UIMsg.showDetailedErrorMsg(mainFrame,
 							"Error",
 							ResourceBundle.getBundle("resources.properties.ui").getString("error.onOpenFileAction"),
