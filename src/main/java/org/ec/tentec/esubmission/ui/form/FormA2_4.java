@@ -392,6 +392,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 		//Create a new Implemented PPUB DTO
 		PPUBImplementationDTO ppubImplementation = new PPUBImplementationDTO();
 		dialog.getForm().setCommandObject(ppubImplementation);		
+		dialog.getForm().modelToView();
 		
 		// The mode must be set before setVisible, because the dialog is modal. setVisible blocks
 		// until the dialog closes, and onOkAction reads this field during that call.
@@ -414,8 +415,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 		if (ppubImplObj != null) {
 			EsubmissionFormDialog<PPUBImplementationDTO> dialog = createImplPPUBDialogBox();
 			dialog.getForm().setCommandObject(ppubImplObj);
-			// The edit dialog is loaded from the existing object. The add path only sets a fresh
-			// DTO as the command object.
+			// The edit dialog is loaded from the existing object.
 			dialog.getForm().modelToView();
 			
 			implPPUBDialogAction = EDIT_IMPLPPUB_ACTION;
@@ -438,6 +438,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 				// A full data-changed event makes the JTable drop its selection, so edit and
 				// remove need a new selection afterwards.
 				tableModel.fireTableDataChanged();
+				markFormAsModified();
 			}
 		}
 	}
