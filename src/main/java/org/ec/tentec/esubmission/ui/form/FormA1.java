@@ -162,7 +162,7 @@ public class FormA1 extends AbstractFormPanel<ApplicationDTO>
 			if (!canSave)
 				return false;
 	
-			if (!getCommandObject().getProgramType().equals(tmpApp.getProgramType())){  
+			if (!tmpApp.getProgramType().equals(getCommandObject().getProgramType())){  
 				int resp = JOptionPane.showConfirmDialog(this, 
 						ResourceBundle.getBundle("resources.properties.ui").getString("mdialog.confirm.formA1.confirmProgramTypeChange"),
 						"Warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);

@@ -86,6 +86,8 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 	private static final int 	EDIT_IMPLPPUB_ACTION	    = 2;
 	private int 				implPPUBDialogAction = NO_ACTION;
 	
+	private LegalStatusChangeListener legalStatusChangeListener = new LegalStatusChangeListener();
+	
 	/**
 	 * initComponents must run first: customizeComponents replaces the models of combos that it
 	 * creates.
@@ -139,10 +141,11 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 		tf_apMs_ar_familyName.setText(arPerson.getFamilyName());
 		tf_apMs_ar_firstName.setText(arPerson.getFirstName());
 		tf_apMs_ar_function.setText(arPerson.getFunction());
-		// Selecting this button fires its change listener, which rewrites the AR address fields
-		// from the legal-entity address and toggles their enablement. The address fill below must
-		// come after this line so that it sets what is finally shown.
-		rd_apMs_ar_differentFromLegalAdress.setSelected(arPerson.isAddressDifferentFromLegalEntity());
+		// A grouped radio button is deselected only by selecting the other one of its group. The
+		// change fires the change listener of the 'different' button, which rewrites the AR address
+		// fields from the legal-entity address and toggles their enablement. The address fill below
+		// must come after this line so that it sets what is finally shown.
+		(arPerson.isAddressDifferentFromLegalEntity() ? rd_apMs_ar_differentFromLegalAdress : radioButton2).setSelected(true);
 		
 		//Address the AR person
 		AddressDTO arAddress =null;
@@ -286,13 +289,16 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 	}
 
 	/**
-	 * super runs first so that getCommandObject below returns the new object. Each call adds
-	 * another legal-status listener to the current legal entity; none is removed here.
+	 * super runs first so that getCommandObject below returns the new object. The legal-status
+	 * listener moves from the previous legal entity to the current one.
 	 */
 	@Override
 	public void setCommandObject(ApplicantDTO commandObject) {
+		if (getCommandObject() != null) {
+			getCommandObject().getLegalEntity().removePropertyChangelistener(legalStatusChangeListener);
+		}
 		super.setCommandObject(commandObject);
-		getCommandObject().getLegalEntity().addPropertyChangeListener(new LegalStatusChangeListener());
+		getCommandObject().getLegalEntity().addPropertyChangeListener(legalStatusChangeListener);
 		
 		//#################--IMPLEMENTED PPUB----###################################
 				//set the Implemented PPUB list

@@ -1,6 +1,7 @@
 package org.ec.tentec.esubmission.ui.form.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -16,15 +17,17 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.ec.tentec.esubmission.dto.ApplicantDTO;
+import org.ec.tentec.esubmission.dto.ApplicationDTO;
 import org.ec.tentec.esubmission.dto.PPUBImplementationDTO;
 import org.ec.tentec.esubmission.dto.type.LegalStatus;
+import org.ec.tentec.esubmission.dto.type.ProgramType;
 import org.ec.tentec.esubmission.ui.form.dialog.EsubmissionFormDialog;
 import org.ec.tentec.esubmission.ui.tree.MenuItemType;
 import org.junit.jupiter.api.Test;
 
 /**
  * A form marks itself modified, so that Save takes it, on edits to fields hidden when it opened
- * and on the removal of a listed item.
+ * and on the removal of a listed item; Save and a reload keep what the application holds.
  */
 class FormModificationTest {
 
@@ -67,6 +70,36 @@ class FormModificationTest {
         SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.YES_OPTION));
         await(() -> applicant.getImplementionPPUB().isEmpty());
         assertEquals(FormState.MODIFIED, form.getFormState());
+    }
+
+    @Test
+    void formA1SavesAnApplicationWithoutProgramTypeOnceTheTypeIsConfirmed() throws Exception {
+        ApplicationDTO application = ApplicationDTO.buildDefautInstance();
+        application.setProgramType(null);
+        AbstractFormPanel<?> form = FormPanelFactory.buildFormPanel(MenuItemType.A1, application);
+
+        // The form shows the annual programme, a change that the user confirms.
+        List<Boolean> saved = new ArrayList<Boolean>();
+        SwingUtilities.invokeLater(() -> saved.add(form.saveForm()));
+        JOptionPane question = await(() -> showing(JOptionPane.class));
+        SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.YES_OPTION));
+        await(() -> !saved.isEmpty());
+        assertEquals(List.of(true), saved);
+        assertEquals(ProgramType.ANNUAL, application.getProgramType());
+        assertEquals(FormState.SAVED, form.getFormState());
+    }
+
+    @Test
+    void formA2_4LoadedWithAnotherApplicantTakesItsAddressFlag() {
+        ApplicantDTO different = new ApplicantDTO();
+        different.getApprovalMemberState().getSignaturePerson().setAddressDifferentFromLegalEntity(true);
+        AbstractFormPanel<ApplicantDTO> form = FormPanelFactory.buildFormPanel(MenuItemType.A2_4, different);
+
+        ApplicantDTO same = new ApplicantDTO();
+        form.setCommandObject(same);
+        form.modelToView();
+        form.viewToModel(same);
+        assertFalse(same.getApprovalMemberState().getSignaturePerson().isAddressDifferentFromLegalEntity());
     }
 
     private static AbstractButton button(Container container, String text) {
