@@ -3,6 +3,7 @@ package org.ec.tentec.esubmission.ui.form.editor;
 import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JFormattedTextField;
@@ -42,14 +43,24 @@ public class FormattedBigDecimalEditor extends AbstractCellEditor implements Tab
 	}
 	
 	@Override
+	public boolean stopCellEditing() {
+		// Only Enter commits the typed text; a Tab or a click on another cell stops the edit
+		// without it. Text that does not parse keeps the old value.
+		try {
+			formattedTextField.commitEdit();
+		} catch (ParseException e) {
+		}
+		return super.stopCellEditing();
+	}
+	
+	@Override
 	public Object getCellEditorValue() {
 		Object obj = formattedTextField.getValue();
 		// DecimalFormat parsing may yield Long for whole numbers, so each numeric type is
 		// converted back.
 		if (obj instanceof Double) {
-			// new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-			// 0.1000000000000000055511151231257827021181583404541015625.
-			return new BigDecimal(((Double)formattedTextField.getValue()).doubleValue());
+			// BigDecimal.valueOf takes the double's shortest decimal form, so 0.1 stays 0.1.
+			return BigDecimal.valueOf(((Double)formattedTextField.getValue()).doubleValue());
 		} else if (obj instanceof Long) {
 			return new BigDecimal(((Long)formattedTextField.getValue()).longValue());
 		} else if (obj instanceof Integer) {

@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -24,13 +27,14 @@ import org.ec.tentec.esubmission.ui.form.FormA3_2;
 import org.ec.tentec.esubmission.ui.form.FormA3_3;
 import org.ec.tentec.esubmission.ui.form.core.AbstractFormPanel;
 import org.ec.tentec.esubmission.ui.form.core.FormState;
+import org.ec.tentec.esubmission.ui.form.editor.FormattedBigDecimalEditor;
 import org.ec.tentec.esubmission.ui.form.editor.YearComboCellEditor;
 import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * The amount tables of forms A3.2 and A3.3 and a technical information table of A3.4, edited
- * through their tables' own cell editors.
+ * The amount tables of forms A3.2 and A3.3, a technical information table of A3.4 and the amount
+ * cell editor, edited through their tables' own cell editors.
  */
 class FormTablesTest {
 
@@ -92,6 +96,16 @@ class FormTablesTest {
 
         assertEquals("2005", railways.get(0).getCurrentYear());
         assertEquals("120 km", railways.get(0).getCurrentValue());
+    }
+
+    @Test
+    void amountEditorStoresTheTypedDecimalExactly() {
+        JTable table = new JTable(new Object[][] {{BigDecimal.ZERO}}, new Object[] {"Amount"});
+        table.getColumnModel().getColumn(0).setCellEditor(
+                new FormattedBigDecimalEditor(new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.UK))));
+
+        type(table, 0, 0, "0.1");
+        assertEquals(new BigDecimal("0.1"), table.getValueAt(0, 0));
     }
 
     private static List<JTable> loadForm(AbstractFormPanel<ApplicationDTO> form, ApplicationDTO application) {
