@@ -1,6 +1,7 @@
 package org.ec.tentec.esubmission.ui.form.renderer.list;
 
 import java.awt.Component;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultListCellRenderer;
@@ -14,7 +15,7 @@ import org.ec.tentec.esubmission.util.Pair;
 public class MemberStateCodeListRenderer extends DefaultListCellRenderer
 {
 
-	private List<Pair<String>> membersStates = null;
+	private List<Pair<String>> membersStates = new ArrayList<Pair<String>>();
 	
 	public MemberStateCodeListRenderer()
 	{
@@ -37,7 +38,8 @@ public class MemberStateCodeListRenderer extends DefaultListCellRenderer
 		// The probe pair holds the code with an empty second element, so the match depends on how
 		// Pair compares. The cell value must be a String code.
 		int codeIndex = membersStates.indexOf(new Pair<String>((String) value, ""));
-		Pair<String> regionName = membersStates.get(codeIndex);
+		// A null value or a code missing from the reference data shows as it is.
+		Pair<String> regionName = codeIndex < 0 ? new Pair<String>((String) value, (String) value) : membersStates.get(codeIndex);
 		
 		// The cell shows the pair's value, the name, not the code itself.
 		return super.getListCellRendererComponent(list, regionName.getValue(), index, isSelected,

@@ -1,6 +1,7 @@
 package org.ec.tentec.esubmission.ui.form.renderer.list;
 
 import java.awt.Component;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultListCellRenderer;
@@ -14,7 +15,7 @@ import org.ec.tentec.esubmission.util.Pair;
 public class RegionCodeListRenderer extends DefaultListCellRenderer
 {
 
-	private List<Pair<String>> regions = null;
+	private List<Pair<String>> regions = new ArrayList<Pair<String>>();
 	
 	public RegionCodeListRenderer()
 	{
@@ -37,7 +38,8 @@ public class RegionCodeListRenderer extends DefaultListCellRenderer
 		// The probe pair holds the code with an empty second element, so the match depends on how
 		// Pair compares. The value must be a String code.
 		int codeIndex = regions.indexOf(new Pair<String>((String) value, ""));
-		Pair<String> regionName = regions.get(codeIndex);
+		// A null value or a code missing from the reference data shows as it is.
+		Pair<String> regionName = codeIndex < 0 ? new Pair<String>((String) value, (String) value) : regions.get(codeIndex);
 		
 		// The cell shows the name held as the pair's value, not the code.
 		return super.getListCellRendererComponent(list, regionName.getValue(), index, isSelected,
