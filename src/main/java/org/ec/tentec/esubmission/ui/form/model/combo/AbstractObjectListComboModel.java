@@ -26,8 +26,9 @@ public class AbstractObjectListComboModel <T> extends AbstractObjectListListMode
 	}
 
 	public void setSelectedItem(Object anItem) {
-		// Any object is accepted and stored as is; it is not checked against the list and no event
-		// is fired.
+		// Any object is accepted and stored as is; it is not checked against the list. As in
+		// DefaultComboBoxModel, the combo learns of the new selection by a contents-changed event.
 		selectedItem = (T)anItem;
+		fireContentsChanged(this, -1, -1);
 	}
 }
