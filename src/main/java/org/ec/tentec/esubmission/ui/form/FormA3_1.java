@@ -149,6 +149,8 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			bt_addMilestone.setEnabled(false);
 			bt_editMilestone.setEnabled(false);
 			bt_removeMilestone.setEnabled(false);
+			bt_addPreviousDecision.setEnabled(false);
+			bt_removePreviousDecision.setEnabled(false);
 		}
 
 		// End read only

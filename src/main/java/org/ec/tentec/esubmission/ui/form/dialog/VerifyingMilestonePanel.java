@@ -64,8 +64,8 @@ public class VerifyingMilestonePanel extends AbstractFormPanel<VerifyingMileston
 	 * Transfer data from view to object
 	 */
 	protected VerifyingMilestoneCommand viewToModel(VerifyingMilestoneCommand obj){
-		// With no selection the loop adds nothing, so the command keeps whatever milestones it
-		// already held.
+		// The command holds exactly the selected milestones, so a deselected one leaves it.
+		obj.getVerifyingMilestones().clear();
 		int[] indices = lst_verifyingMilestone.getSelectedIndices();
 		// The cast only works while the model is the MilestoneListModel installed in
 		// customizeComponents.
@@ -76,8 +76,7 @@ public class VerifyingMilestonePanel extends AbstractFormPanel<VerifyingMileston
 				// Selected indices are used directly as positions in getObjectList, so that list
 				// must be in the order the JList shows.
 				MilestoneDTO milestone = (MilestoneDTO) listModel.getObjectList().get(indices[i]);
-				// Duplicates are skipped, but milestones deselected since an earlier call are not
-				// removed from the command.
+				// Duplicates are skipped.
 				obj.addVerifyingMilestone(milestone);
 			}
 		return obj;
