@@ -83,6 +83,7 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 	 */
 	public void createNewFile(File file, EsubConfiguration object) throws Exception {
 		logger.debug("Creating new File...");
+		File openedFile = this.file;
 		try {
 			// this.file is assigned before the existence check so the catch block can test it on
 			// every failure path.
@@ -114,14 +115,17 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 
 		} catch (Exception e) {
 			logger.error("IO Error : unable to create new file", e);
-			// A file that already existed is kept and reported through FileAlreadyExistsException.
-			// Any other failure removes the file this call created.
+			// A file that already existed is kept and reported through FileAlreadyExistsException,
+			// and the file open before this call stays the one saved to. Any other failure removes
+			// the file this call created.
 			if (this.file.exists()) {
 				// never delete a file that existed before this call
 				if (!(e instanceof FileAlreadyExistsException)) {
 					file.delete();
+					this.file = null;
+				} else {
+					this.file = openedFile;
 				}
-				this.file = null;
 			}
 			// Rethrows the original exception, so callers can tell an existing file from an IO or
 			// marshalling error.
@@ -163,13 +167,15 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 			String str;
 			StringBuffer fileContent = new StringBuffer();
 
-			// readLine() drops line separators, so lines are joined with no newline between them
-			// before unmarshalling.
-			while ((str = reader.readLine()) != null) {
-				fileContent.append(str);
+			// readLine() drops line separators, so each line is given its newline back before
+			// unmarshalling.
+			try {
+				while ((str = reader.readLine()) != null) {
+					fileContent.append(str).append('\n');
+				}
+			} finally {
+				reader.close();
 			}
-
-			reader.close();
 
 			// content, file and status change only after parsing succeeds, so a failed open leaves
 			// the previous state in place.
@@ -191,17 +197,20 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 		// Does nothing until a file has been created or opened and content is set.
 		if (content != null && file != null) {
 			try {
-				// Opening the stream truncates the file before serializeContent() runs, so a
-				// marshalling failure leaves the file empty.
+				// serializeContent() runs before opening the stream truncates the file, so a
+				// marshalling failure leaves the file as it was.
+				String str = serializeContent();
 				FileOutputStream fos = new FileOutputStream(file);
 				OutputStreamWriter writer = null;
 
-				writer = new OutputStreamWriter(fos, "UTF-8");
-				// write content in XML format to the file
-				String str = serializeContent();
-
-				writer.write(str, 0, str.length());
-				writer.close();
+				try {
+					writer = new OutputStreamWriter(fos, "UTF-8");
+					// write content in XML format to the file
+					writer.write(str, 0, str.length());
+					writer.close();
+				} finally {
+					fos.close();
+				}
 
 				// status is only ever set to 0 or 2, so every successful write fires a saved event
 				// (type 1).
@@ -210,8 +219,9 @@ public class EsubConfigFileManager implements FileManager<EsubConfiguration> {
 				}
 
 			} catch (Exception e) {
-				// Errors are logged, not rethrown, so callers cannot see a failed save.
+				// Errors are logged and rethrown, so callers see a failed save.
 				logger.error("Unable to save file", e);
+				throw e;
 			}
 		}
 	}

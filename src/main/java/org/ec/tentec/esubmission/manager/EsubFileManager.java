@@ -84,6 +84,7 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 	 */
 	public final void createNewFile(File file, Pair<ApplicationDTO> object) throws Exception {
 		logger.debug("Creating new File...");
+		File openedFile = this.file;
 		try {
 			if(file.getPath().endsWith(".esub")) {
 				this.file = file;	
@@ -109,7 +110,9 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 
 		} catch (Exception e) {
 			logger.error("IO Error : unable to create new file", e);
-			if (this.file.exists()) {
+			if (e instanceof FileAlreadyExistsException) {
+				this.file = openedFile;
+			} else if (this.file.exists()) {
 				this.file = null;
 			}
 			throw e;
@@ -160,10 +163,13 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 
 			String str;
 			StringBuffer fileContent = new StringBuffer();
-			while ((str = reader.readLine()) != null) {
-				fileContent.append(str);
+			try {
+				while ((str = reader.readLine()) != null) {
+					fileContent.append(str).append('\n');
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 
 			content = unserializeContent(fileContent);
 			
@@ -204,14 +210,18 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 					readOnly = true;
 				}
 
+				String str = serializeContent();
 				FileOutputStream fos = new FileOutputStream(file);
 
 				OutputStreamWriter writer = null;
-				writer = getEncrytionWriter(fos);
+				try {
+					writer = getEncrytionWriter(fos);
 
-				String str = serializeContent();
-				writer.write(str, 0, str.length());
-				writer.close();
+					writer.write(str, 0, str.length());
+					writer.close();
+				} finally {
+					fos.close();
+				}
 
 				if (status == 0 || status == 2) {
 					fireFileEventListener(new FileEvent(1));
@@ -220,6 +230,8 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 			} catch (Exception e) {
 				logger.error("Unable to save file", e);
 				content.put("LAST_MODIF", lastModificationDate);
+				readOnly = false;
+				throw e;
 			}
 		}
 

@@ -1,12 +1,15 @@
 package org.ec.tentec.esubmission.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.ec.tentec.esubmission.util.io.configuration.EsubConfiguration;
 import org.ec.tentec.esubmission.util.io.configuration.NetworkConfiguration;
+import org.ec.tentec.esubmission.util.io.exception.FileAlreadyExistsException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -36,5 +39,41 @@ class EsubConfigFileManagerTest {
         assertEquals("3128", read.getProxyPort());
         assertEquals("user", read.getProxyUsername());
         assertEquals("secret", read.getProxyPassword());
+    }
+
+    @Test
+    void saveThatCannotWriteThrows() throws Exception {
+        File conf = new File(dir, "esub.conf");
+        EsubConfigFileManager manager = new EsubConfigFileManager();
+        manager.createNewFile(conf, new EsubConfiguration());
+        assertTrue(conf.delete() && conf.mkdir());
+        assertThrows(Exception.class, manager::saveFile);
+    }
+
+    /** A configuration laid out by hand, its XML declaration wrapped onto a second line. */
+    @Test
+    void handWrittenFileWithATagOnTwoLines() throws Exception {
+        File conf = new File(dir, "esub.conf");
+        Files.writeString(conf.toPath(), "<?xml version=\"1.0\"\nencoding=\"UTF-8\"?>\n<esub-configuration>\n<network-configuration>\n"
+                + "<proxy-server-enabled>true</proxy-server-enabled>\n<proxy-host>127.0.0.1</proxy-host>\n</network-configuration>\n</esub-configuration>\n");
+        EsubConfigFileManager manager = new EsubConfigFileManager();
+        manager.openFile(conf);
+        assertEquals("127.0.0.1", manager.loadObject(EsubConfiguration.class, null).getNetworkConfiguration().getProxyHost());
+    }
+
+    @Test
+    void newFileOnAnExistingPathKeepsSavingTheOpenFile() throws Exception {
+        File conf = new File(dir, "esub.conf");
+        EsubConfigFileManager manager = new EsubConfigFileManager();
+        manager.createNewFile(conf, new EsubConfiguration());
+        File other = new File(dir, "other.conf");
+        assertTrue(other.createNewFile());
+        assertThrows(FileAlreadyExistsException.class, () -> manager.createNewFile(other, null));
+        manager.loadObject(EsubConfiguration.class, null).getNetworkConfiguration().setProxyHost("127.0.0.1");
+        manager.saveFile();
+
+        EsubConfigFileManager restarted = new EsubConfigFileManager();
+        restarted.openFile(conf);
+        assertEquals("127.0.0.1", restarted.loadObject(EsubConfiguration.class, null).getNetworkConfiguration().getProxyHost());
     }
 }

@@ -1,15 +1,18 @@
 package org.ec.tentec.esubmission.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -27,6 +30,7 @@ import org.ec.tentec.esubmission.dto.type.ApplicationType;
 import org.ec.tentec.esubmission.dto.type.LegalStatus;
 import org.ec.tentec.esubmission.dto.type.SourceOfFinancingCode;
 import org.ec.tentec.esubmission.util.Pair;
+import org.ec.tentec.esubmission.util.io.exception.FileAlreadyExistsException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -101,6 +105,44 @@ class EsubFileManagerTest {
         assertEquals(7, fileManager.loadObject(ApplicationDTO.class, "application").getTechnicalInfoSources().size());
     }
 
+    /** The path has become a folder: Submit's save fails, says so, and leaves the file editable for its rollback. */
+    @Test
+    void saveThatCannotWriteThrowsAndLeavesTheFileEditable() throws Exception {
+        EsubFileManager fileManager = new EsubFileManager();
+        fileManager.createNewFile(new File(dir, "proposal"), new Pair<ApplicationDTO>("application", ApplicationDTO.buildDefautInstance()));
+        File file = new File(dir, "proposal.esub");
+        assertTrue(file.delete() && file.mkdir());
+        fileManager.setObject(String.class, "true", "FILE_READONLY");
+        assertThrows(Exception.class, fileManager::saveFile);
+        assertFalse(fileManager.isFileReadOnly());
+    }
+
+    @Test
+    void failedOpenLeavesNoFileOpen() throws Exception {
+        File file = new File(dir, "plain.esub");
+        Files.writeString(file.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<file-content/>\n");
+        EsubFileManager fileManager = new EsubFileManager();
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            assertThrows(Exception.class, () -> fileManager.openFile(file));
+        }
+        assertTrue(new File("/proc/self/fd").list().length < before + 10);
+    }
+
+    @Test
+    void newFileOnAnExistingPathKeepsSavingTheOpenFile() throws Exception {
+        EsubFileManager fileManager = new EsubFileManager();
+        fileManager.createNewFile(new File(dir, "open"), new Pair<ApplicationDTO>("application", ApplicationDTO.buildDefautInstance()));
+        assertTrue(new File(dir, "other.esub").createNewFile());
+        assertThrows(FileAlreadyExistsException.class, () -> fileManager.createNewFile(new File(dir, "other"), null));
+        fileManager.loadObject(ApplicationDTO.class, "application").setTitle("Kept");
+        fileManager.saveFile();
+
+        EsubFileManager reopened = new EsubFileManager();
+        reopened.openFile(new File(dir, "open.esub"));
+        assertEquals("Kept", reopened.loadObject(ApplicationDTO.class, "application").getTitle());
+    }
+
     private static ApplicationDTO filledApplication() {
         ApplicationDTO application = ApplicationDTO.buildDefautInstance();
         application.setApplicationNumber("2010-EU-00001-P");
@@ -152,7 +194,7 @@ class EsubFileManagerTest {
 
         MilestoneDTO milestone = new MilestoneDTO();
         milestone.setName("Works started");
-        milestone.setDescription("Description");
+        milestone.setDescription("Description\non two lines");
         milestone.setExpectedDate(new Date(1300000000789L));
         milestone.setVerificationMeans("Report");
         application.addMilestone(milestone);
