@@ -4,7 +4,8 @@ import com.Ostermiller.util.CSVParser;
 import com.Ostermiller.util.LabeledCSVParser;
 
 import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -467,8 +468,15 @@ public class ReferenceDataServiceImpl implements ReferenceDataService {
         // next line, not here.
         URL file = this.getClass().getResource(filePath);
         // Each call opens a new stream, so every public method re-reads its whole file from the
-        // first row and nothing is cached between calls.
-        final BufferedReader reader = new BufferedReader(new InputStreamReader(file.openStream(), "UTF-8"));
+        // first row and nothing is cached between calls. The file is read whole and its stream
+        // closed here, since the callers return as soon as they find their row.
+        InputStream in = file.openStream();
+        final BufferedReader reader;
+        try {
+            reader = new BufferedReader(new StringReader(new String(in.readAllBytes(), "UTF-8")));
+        } finally {
+            in.close();
+        }
         // The parser takes the first CSV line as the column labels that getValueByLabel looks up,
         // so every file must start with a header row.
         LabeledCSVParser csvParser = new LabeledCSVParser(new CSVParser(reader));

@@ -1,6 +1,7 @@
 package org.ec.tentec.esubmission.service;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -62,7 +63,13 @@ public final class VersionServiceImpl implements VersionService {
 			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 			// The request is sent when the input stream is first opened, so headers have to be set
 			// before this line.
-			Document doc = docBuilder.parse(httpCon.getInputStream());
+			InputStream in = httpCon.getInputStream();
+			Document doc;
+			try {
+				doc = docBuilder.parse(in);
+			} finally {
+				in.close();
+			}
 			doc.getDocumentElement().normalize();
 			// getElementsByTagName searches all descendants, and only the first "version" element
 			// is read. With none, the result is null.
@@ -106,7 +113,7 @@ public final class VersionServiceImpl implements VersionService {
 
     public static void main(String[] args) {
 		Version version = new VersionServiceImpl().checkForAvailableVersion();
-		 System.out.println("Version : " + version.toString());
+		 System.out.println("Version : " + version);
 	}
 
 }

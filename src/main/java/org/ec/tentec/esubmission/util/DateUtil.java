@@ -60,8 +60,10 @@ public final class DateUtil {
 			in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String atomicTime;
 			// skip lines until the one carrying the time stamp (marked with '*')
-			while ((atomicTime = in.readLine()).indexOf("*") <= -1)
+			while ((atomicTime = in.readLine()) != null && atomicTime.indexOf("*") <= -1)
 				;
+			if (atomicTime == null)
+				throw new IOException("No time stamp in the reply of " + ATOMICTIME_SERVER);
 			logger.debug("Atomic Time String received from server : " + atomicTime);
 
 			// Fields are split on single spaces: index 1 holds the date, index 2 the time.

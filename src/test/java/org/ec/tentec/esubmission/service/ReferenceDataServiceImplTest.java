@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +60,15 @@ class ReferenceDataServiceImplTest {
         assertEquals("European Rail Traffic Management System (ERTMS)",
                 service.getPriorityProjectDescription("60"));
         assertEquals("", service.getPriorityProjectDescription("99"));
+    }
+
+    /** A lookup returns as soon as it finds its row; the file it read is closed all the same. */
+    @Test
+    void lookupsLeaveNoFileOpen() throws Exception {
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            service.getRegionName("IE01");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < before + 10);
     }
 }

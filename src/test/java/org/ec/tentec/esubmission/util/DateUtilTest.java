@@ -1,7 +1,14 @@
 package org.ec.tentec.esubmission.util;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.TimeZone;
 
 import org.ec.tentec.esubmission.util.io.configuration.ConfigurationUtil;
@@ -19,7 +26,9 @@ class DateUtilTest {
     @AfterEach
     void clearProxy() throws Exception {
         TimeZone.setDefault(zone);
-        standIn.stop();
+        if (standIn != null) {
+            standIn.stop();
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
@@ -38,5 +47,28 @@ class DateUtilTest {
 
         long stamp = DateUtil.getAtomicTime(configuration.getNetworkConfiguration()).getTimeInMillis();
         assertTrue(Math.abs(stamp - System.currentTimeMillis()) < 60000, "off by " + (stamp - System.currentTimeMillis()) + " ms");
+    }
+
+    /** A busy time server answers with an empty reply. */
+    @Test
+    void replyWithoutTimeStampIsAnIOException() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                } catch (IOException e) {
+                }
+            }).start();
+            EsubConfiguration configuration = new EsubConfiguration();
+            configuration.getNetworkConfiguration().setProxyServerEnabled(true);
+            configuration.getNetworkConfiguration().setProxyHost("127.0.0.1");
+            configuration.getNetworkConfiguration().setProxyPort(String.valueOf(server.getLocalPort()));
+            ConfigurationUtil.applyConfigurationToSystemProperties(configuration);
+
+            assertThrows(IOException.class, () -> DateUtil.getAtomicTime(configuration.getNetworkConfiguration()));
+        }
     }
 }
