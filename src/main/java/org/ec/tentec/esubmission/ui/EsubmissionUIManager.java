@@ -828,10 +828,12 @@ public class EsubmissionUIManager {
 			int resp = jFileChooser.showDialog(mainFrame, ResourceBundle.getBundle("resources.properties.ui").getString("fileChooser.chooseReportFile"));
 			if (resp == JFileChooser.APPROVE_OPTION) {
 				// Force the filename to have pdf extension
-				File file = new File(jFileChooser.getSelectedFile().getPath()
-						+ ".pdf");
-				try {
-					FileOutputStream fos = new FileOutputStream(file);
+				File file = jFileChooser.getSelectedFile();
+				if (!file.getName().toLowerCase().endsWith(".pdf")) {
+					file = new File(file.getPath() + ".pdf");
+				}
+				// The stream is closed also when loading or generating the report fails.
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 					ApplicationDTO applicationDTO = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
 					ReportService reportService = new ReportServiceImpl();
 					reportService.generatePDFDocument(applicationDTO, fos);
@@ -918,28 +920,39 @@ public class EsubmissionUIManager {
 							fileManager.setObject(String.class, "true", "VALIDATION_FLAG");
 							// Panels are closed before the read-only file is saved, so no open
 							// form can write edits into it afterwards.
-							closeAllPanels();
+							// The tabs, dialogs and menus are changed on the event thread.
+							SwingUtilities.invokeAndWait(new Runnable() {
+								public void run() {
+									closeAllPanels();
+								}
+							});
 							fileManager.saveFile();
-							finalProgressDialog.setVisible(false);
-							int resp = JOptionPane.showConfirmDialog(mainFrame, ResourceBundle.getBundle(
-									"resources.properties.ui").getString(
-									"mdialog.confirm.onSubmitFileAction.printFile"),
-									"Success", JOptionPane.YES_NO_OPTION,
-									JOptionPane.QUESTION_MESSAGE);
+							SwingUtilities.invokeAndWait(new Runnable() {
+								public void run() {
+									finalProgressDialog.setVisible(false);
+									int resp = JOptionPane.showConfirmDialog(mainFrame, ResourceBundle.getBundle(
+											"resources.properties.ui").getString(
+											"mdialog.confirm.onSubmitFileAction.printFile"),
+											"Success", JOptionPane.YES_NO_OPTION,
+											JOptionPane.QUESTION_MESSAGE);
 
-							if (resp == JOptionPane.YES_OPTION) {
-								new PrintFileAction("").actionPerformed(new ActionEvent(this, ActionEvent.ACTION_FIRST, ""));
-							}
+									if (resp == JOptionPane.YES_OPTION) {
+										new PrintFileAction("").actionPerformed(new ActionEvent(this, ActionEvent.ACTION_FIRST, ""));
+									}
 
-							// Submit and Save stay disabled afterwards. The validation listener no
-							// longer touches Submit once the file is read-only.
-							menuMap.get("Submit Document").setEnabled(false);
-							menuMap.get("Save").setEnabled(false);
+									// Submit and Save stay disabled afterwards. The validation listener no
+									// longer touches Submit once the file is read-only.
+									menuMap.get("Submit Document").setEnabled(false);
+									menuMap.get("Save").setEnabled(false);
+								}
+							});
 						}
 					} catch (Exception ex) {
 						if(ex instanceof IOException){
 							JOptionPane.showMessageDialog(mainFrame, ResourceBundle.getBundle("resources.properties.ui").getString("error.onAtomicTimeServerAccessFailure"),
 									"Error",JOptionPane.ERROR_MESSAGE);
+						} else {
+							UIMsg.showDetailedErrorMsg(mainFrame, ex);
 						}
 						// Rollback: the number, date and both flags are reset to their unsubmitted
 						// values and the file is saved again, so the copy on disk stays editable.
