@@ -37,7 +37,7 @@ import org.jdesktop.swingx.JXTable;
 public class ErrorOutputPanel extends JPanel implements Runnable, ClipboardOwner {
 
 	private final PipedInputStream pis = new PipedInputStream();
-	private boolean quit = false;
+	private volatile boolean quit = false;
 
 	public ErrorOutputPanel() {
 		initComponents();

@@ -183,6 +183,9 @@ public class TStatusBar extends JXStatusBar {
      * Passing null registers nothing, and the indicator then draws no status.
      */
     public void setAppValidationResultModel(ValidationResultModel appValidationResultModel) {
+        if( this.appValidationResultModel!=null ) {
+            this.appValidationResultModel.removePropertyChangeListener("result", this.appValidationStatus);
+        }
         this.appValidationResultModel = appValidationResultModel;
         if( appValidationResultModel!=null ) {
             this.appValidationResultModel.addPropertyChangeListener("result", 

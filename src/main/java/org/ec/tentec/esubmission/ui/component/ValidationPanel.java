@@ -53,7 +53,7 @@ public class ValidationPanel extends JLayeredPane {
     private void initComponents() {
         setLayout(new WrappedContentLayout(form));
         
-        add(form.getJComponentInstance(), FORM_LAYER);
+        add(form.getJComponentInstance(), Integer.valueOf(FORM_LAYER));
     }
     
     private void initListeners() {
