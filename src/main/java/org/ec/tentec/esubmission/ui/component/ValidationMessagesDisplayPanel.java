@@ -86,6 +86,9 @@ public class ValidationMessagesDisplayPanel extends JPanel {
      * Only "result" changes refresh the list.
      */
     public void setResultModel(ValidationResultModel resultModel) {
+        if( this.resultModel!=null ) {
+            this.resultModel.removePropertyChangeListener("result", this.listModel);
+        }
         this.resultModel = resultModel;
         if( resultModel!=null ) {
             this.resultModel.addPropertyChangeListener("result", this.listModel);
