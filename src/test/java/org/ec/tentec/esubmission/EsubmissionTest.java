@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -24,11 +25,15 @@ import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
+import org.ec.tentec.esubmission.dto.ActivityDTO;
+import org.ec.tentec.esubmission.dto.MilestoneDTO;
 import org.ec.tentec.esubmission.ui.EsubmissionUIManager;
 import org.ec.tentec.esubmission.ui.form.FormA1;
 import org.ec.tentec.esubmission.ui.form.FormA3_1;
+import org.ec.tentec.esubmission.ui.form.dialog.ActivityPanel;
 import org.ec.tentec.esubmission.util.Constants;
 import org.jdesktop.swingx.JXErrorPane;
+import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTree;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -38,7 +43,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the program as its main method does (surefire runs it in a scratch working directory)
- * and creates a new file through File > New > New file, then closes and opens files.
+ * and creates a new file through File > New > New file, then closes and opens files and edits an
+ * activity of a new file.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class EsubmissionTest {
@@ -111,6 +117,39 @@ class EsubmissionTest {
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(error).dispose());
     }
 
+    /**
+     * With a new file open, an activity as A3.1 builds it: after a sort of its verifying
+     * milestones, Remove takes the milestone selected in the view.
+     */
+    @Test
+    @Order(3)
+    void activityRemovesTheVerifyingMilestoneSelectedInTheSortedTable() throws Exception {
+        JFrame frame = EsubmissionUIManager.getInstance().getMainFrameInstance();
+        choose(frame, "mainMenu.file.newFile", dir.resolve("activity").toFile());
+        await(() -> find(FormA1.class));
+        ActivityDTO activity = new ActivityDTO();
+        for (String name : new String[] {"Second", "First"}) {
+            MilestoneDTO milestone = new MilestoneDTO();
+            milestone.setName(name);
+            activity.addVerifyingMilestone(milestone);
+        }
+        String remove = ResourceBundle.getBundle("org.ec.tentec.esubmission.uistring")
+                .getString("ActivityPanel.bt_removeVerifyingMilestone.text");
+        SwingUtilities.invokeAndWait(() -> {
+            ActivityPanel panel = new ActivityPanel();
+            panel.setCommandObject(activity);
+            panel.modelToView();
+            JXTable table = find(panel, JXTable.class);
+            table.toggleSortOrder(0);
+            table.setRowSelectionInterval(0, 0);
+            SwingUtilities.invokeLater(button(panel, remove)::doClick);
+        });
+        JOptionPane question = await(() -> find(JOptionPane.class));
+        SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.YES_OPTION));
+        await(() -> activity.getVerifyingMilestones().size() == 1);
+        assertEquals("Second", activity.getVerifyingMilestones().get(0).getName());
+    }
+
     private static void choose(JFrame frame, String menuKey, File file) throws Exception {
         String label = ResourceBundle.getBundle("resources.properties.ui").getString(menuKey);
         SwingUtilities.invokeLater(findMenuItem(frame.getJMenuBar(), label)::doClick);
@@ -151,6 +190,21 @@ class EsubmissionTest {
         if (component instanceof Container) {
             for (Component child : ((Container) component).getComponents()) {
                 T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = button((Container) child, text);
                 if (found != null) {
                     return found;
                 }
