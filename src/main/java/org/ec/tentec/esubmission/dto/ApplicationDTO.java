@@ -182,9 +182,9 @@ public class ApplicationDTO implements Serializable, ApplicantListEventSource{
 	public void fireApplicantListListeners(ApplicantListEvent event){
 		for(ApplicantListListener al : listeners.getListeners(ApplicantListListener.class)){
 			// An action other than 0 or 1 reaches no listener method.
-			if(event.getAction() == 0){
+			if(event.getAction() == ApplicantListEvent.APPLICANT_ADDED){
 				al.applicantAdded(event);
-			}else if (event.getAction() == 1) {
+			}else if (event.getAction() == ApplicantListEvent.APPLICANT_REMOVED) {
 				al.applicantRemoved(event);
 			}
 		}
@@ -198,7 +198,7 @@ public class ApplicationDTO implements Serializable, ApplicantListEventSource{
         applicants.add(applicant);
         applicant.buildDefaultSourcesOfFinancing(programType);
         fireApplicantListListeners(
-        	new ApplicantListEvent(0, applicant, this));
+        	new ApplicantListEvent(ApplicantListEvent.APPLICANT_ADDED, applicant, this));
     }
     
     public void addMemberStateCode(String memberStateCode){
@@ -241,7 +241,7 @@ public class ApplicationDTO implements Serializable, ApplicantListEventSource{
         // is matched only by its own instance.
         applicants.remove(applicant);
         fireApplicantListListeners(	
-        	new ApplicantListEvent(1, applicant, this));
+        	new ApplicantListEvent(ApplicantListEvent.APPLICANT_REMOVED, applicant, this));
     }
     
     public void removeMemberStateCode(String memberStateCode){
