@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ec.tentec.esubmission.dto.ActivityDTO;
-import org.ec.tentec.esubmission.dto.ActivityDirectCostDTO;
 import org.ec.tentec.esubmission.dto.ApplicantDTO;
 import org.ec.tentec.esubmission.dto.ApplicationDTO;
 import org.ec.tentec.esubmission.dto.FinancingDTO;
@@ -41,7 +40,7 @@ public class CostUtils {
 			for (ActivityDTO activity : activities) {
 				// Entries must be ActivityDirectCostDTO, or the cast throws. Example: activities
 				// [10,20] and [1,2] give [11,22].
-				sum = sum.add(((ActivityDirectCostDTO) activity.getDirectCosts().get(i)).getCost());
+				sum = sum.add(activity.getDirectCosts().get(i).getCost());
 			}
 			subTotals.add(sum);
 		}
@@ -55,7 +54,7 @@ public class CostUtils {
 		// An empty activity list gives zero for any index.
 		BigDecimal sum = new BigDecimal(0);
 		for (ActivityDTO activity : activities) {
-			sum = sum.add(((ActivityDirectCostDTO) activity.getDirectCosts().get(directCostId)).getCost());
+			sum = sum.add(activity.getDirectCosts().get(directCostId).getCost());
 		}
 
 		return sum;
@@ -185,12 +184,12 @@ public class CostUtils {
 			// not instead of it.
 			if (SourceOfFinancingCode.SOF_1.equals(sof.getCode())
 					|| SourceOfFinancingCode.SOF_2.equals(sof.getCode())){
-				int sofCode = SourceOfFinancingCode.SOF_1.equals(sof.getCode())?0:1;
+				int sofIndex = SourceOfFinancingCode.SOF_1.equals(sof.getCode())?0:1;
 				
 				for (ApplicantDTO applicant : applicants) {
 					// Each applicant's source list must hold SOF_1 at index 0 and SOF_2 at index
 					// 1.
-					SourceOfFinancingDTO source = applicant.getSourcesOfFinancing().get(sofCode);
+					SourceOfFinancingDTO source = applicant.getSourcesOfFinancing().get(sofIndex);
 					FinancingDTO financing = source.getFinancings().get(yearIndex);
 					sum = sum.add(financing.getCost());
 				}
