@@ -38,7 +38,7 @@ public class CostFactory {
 			startDate.setTime(new Date());
 			// Calendar months count from 0, so month 1 is February. Once the current year is past
 			// the end year, the builders add no year entries, only the ">" column.
-			endDate.set(2013, 1, 1);
+			endDate.set(2013, Calendar.FEBRUARY, 1);
 			yearAfter = true;
 		}
 
