@@ -9,6 +9,6 @@ public interface ApplicantListEventSource {
 
     public void removeApplicantListListener(ApplicantListListener listener);
 
-    public void fireApplicantListListeners(ApplicantListEvent ple);
+    public void fireApplicantListListeners(ApplicantListEvent event);
     
 }

@@ -7,8 +7,8 @@ import java.util.EventListener;
  */
 public interface ApplicantListListener extends EventListener{
 
-    void applicantAdded(ApplicantListEvent ple);
+    void applicantAdded(ApplicantListEvent event);
 
-    void applicantRemoved(ApplicantListEvent ple);
+    void applicantRemoved(ApplicantListEvent event);
     
 }
