@@ -259,17 +259,17 @@ public class ApplicationDTOValidator implements Validator<ApplicationDTO> {
 				if (!isTechnicalInfoFullyPopulated(techInfo)) {
 					// If the title lookup throws, the message is still added with an empty row
 					// title.
-					String infoString = "";
-					String resourceString = TechnicalInformationUtil.loadTechnicalInfoSourceTitle(techInfoSource.getType());
+					String infoTitle = "";
+					String sourceTitle = TechnicalInformationUtil.loadTechnicalInfoSourceTitle(techInfoSource.getType());
 					try {
-						infoString = referenceDataService.getTechnicalInformationTitle(techInfo.getType()
+						infoTitle = referenceDataService.getTechnicalInformationTitle(techInfo.getType()
 								.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					result.add(new SimpleValidationMessage("The \"" + infoString
-							+ "\" row in the technical information of " + resourceString
+					result.add(new SimpleValidationMessage("The \"" + infoTitle
+							+ "\" row in the technical information of " + sourceTitle
 							+ " is not complete (FORM A3.4)", Severity.ERROR));
 				}
 			}
