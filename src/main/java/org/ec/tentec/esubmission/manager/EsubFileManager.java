@@ -25,6 +25,7 @@ import org.apache.log4j.Logger;
 import org.ec.tentec.esubmission.dto.ApplicationDTO;
 import org.ec.tentec.esubmission.event.FileEvent;
 import org.ec.tentec.esubmission.event.FileEventListener;
+import org.ec.tentec.esubmission.util.Constants;
 import org.ec.tentec.esubmission.util.Pair;
 import org.ec.tentec.esubmission.util.io.FileContent;
 import org.ec.tentec.esubmission.util.io.exception.FileAlreadyExistsException;
@@ -175,7 +176,7 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 			
 			this.file = file;
 
-			if (content.get("FILE_READONLY").equals("true")) {
+			if (content.get(Constants.MAP_FILE_READONLY).equals(Constants.TRUE)) {
 				readOnly = true;
 			} else {
 				readOnly = false;
@@ -197,16 +198,16 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 	public void saveFile() throws Exception  {
 		logger.debug("Saving File...");
 		Date lastModificationDate = null;
-		if(content != null && loadObject(Object.class, "LAST_MODIF") instanceof Date) {
-			lastModificationDate = loadObject(Date.class, "LAST_MODIF");
+		if(content != null && loadObject(Object.class, Constants.MAP_LAST_MODIFICATION) instanceof Date) {
+			lastModificationDate = loadObject(Date.class, Constants.MAP_LAST_MODIFICATION);
 		} else {
 			lastModificationDate = new Date();
 		}
 		
 		if (content != null && file != null && isFileReadOnly() == false) {
-			content.put("LAST_MODIF", new Date());
+			content.put(Constants.MAP_LAST_MODIFICATION, new Date());
 			try {
-				if (content.get("FILE_READONLY").equals("true") && false == isFileReadOnly()) {
+				if (content.get(Constants.MAP_FILE_READONLY).equals(Constants.TRUE) && false == isFileReadOnly()) {
 					readOnly = true;
 				}
 
@@ -229,7 +230,7 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 
 			} catch (Exception e) {
 				logger.error("Unable to save file", e);
-				content.put("LAST_MODIF", lastModificationDate);
+				content.put(Constants.MAP_LAST_MODIFICATION, lastModificationDate);
 				readOnly = false;
 				throw e;
 			}
@@ -285,11 +286,11 @@ public final class EsubFileManager implements FileManager<Pair<ApplicationDTO>>
 	private void createContent() {
 		content = new OrderedHashMap();
 		Date date = new Date();
-		content.put("UUID", UUID.randomUUID().toString());
-		content.put("LAST_MODIF", date);
-		content.put("FILE_SUBMITION_DATE", null);
-		content.put("FILE_READONLY", "false");
-		content.put("VALIDATION_FLAG", "false");
+		content.put(Constants.MAP_UUID, UUID.randomUUID().toString());
+		content.put(Constants.MAP_LAST_MODIFICATION, date);
+		content.put(Constants.MAP_FILE_SUBMITION_DATE, null);
+		content.put(Constants.MAP_FILE_READONLY, Constants.FALSE);
+		content.put(Constants.MAP_VALIDATION_FLAG, Constants.FALSE);
 	}
 
 
