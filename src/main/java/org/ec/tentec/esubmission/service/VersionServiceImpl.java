@@ -77,8 +77,7 @@ public final class VersionServiceImpl implements VersionService {
 			if(versionList.getLength()>0){
 				//read the value of the version tag
 				Element vElem = (Element)versionList.item(0);
-				Version version = new Version(vElem.getTextContent());
-				return version;
+				return new Version(vElem.getTextContent());
 			}
 			else{
 				return null;
