@@ -451,7 +451,7 @@ public class ReferenceDataServiceImpl implements ReferenceDataService {
             String infoCode = parser.getValueByLabel("INFO_CODE");
             String description = parser.getValueByLabel("DESCRIPTION");
         	if(sourceType.equals(sourceCode)) {
-        		technicalInfos.add(new Pair(infoCode, description));
+        		technicalInfos.add(new Pair<String>(infoCode, description));
         	}
          }
         return technicalInfos;
@@ -479,8 +479,6 @@ public class ReferenceDataServiceImpl implements ReferenceDataService {
         }
         // The parser takes the first CSV line as the column labels that getValueByLabel looks up,
         // so every file must start with a header row.
-        LabeledCSVParser csvParser = new LabeledCSVParser(new CSVParser(reader));
-
-        return csvParser;
+        return new LabeledCSVParser(new CSVParser(reader));
     }
 }
