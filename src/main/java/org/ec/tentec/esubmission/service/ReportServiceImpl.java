@@ -118,7 +118,7 @@ public class ReportServiceImpl implements ReportService {
     public ReportServiceImpl() {
 
         InputStream in = getClass().getResourceAsStream(
-                "/resources/img/EU_Flag.jpg");
+                Constants.IMGPATH_FLAG_EU);
         JPEGImageDecoder decoder = new JPEGImageDecoderImpl(in);
         try {
             eu_flag = decoder.decodeAsBufferedImage();
@@ -173,7 +173,7 @@ public class ReportServiceImpl implements ReportService {
         // Any failure to load the stored submission date is ignored. The footer then shows only
         // the page number.
         try {
-            atomicDate = fileManager.loadObject(Date.class, "FILE_SUBMITION_DATE");
+            atomicDate = fileManager.loadObject(Date.class, Constants.MAP_FILE_SUBMITION_DATE);
         } catch (Exception e) {
             // the submission date is optional in the footer
         }
@@ -345,7 +345,7 @@ public class ReportServiceImpl implements ReportService {
         
         // Priority project code "60" selects the three ERTMS type labels; every other code uses
         // the study/work labels. A type that matches neither set keeps "No proposal type".
-        if ("60".equals(applicationDTO.getPriorityProjectCode())) {
+        if (Constants.ERTMS_CODE.equals(applicationDTO.getPriorityProjectCode())) {
             if (ApplicationType.ERTMS_ONBOARD_EQUIP.equals(applicationDTO.getApplicationType()))
                 applicationType = "On board equipment";
             else if (ApplicationType.ERTMS_TRACKSIDE_INFRA.equals(applicationDTO.getApplicationType()))
