@@ -94,11 +94,11 @@ public class ReportServiceImpl implements ReportService {
     private static float[] technicalInformationTableWidths = new float[]{40f, 15f, 15f, 15f, 15f};
 
     /**
-     * sdf1 is used for dates in the forms and sdf2 for the submission timestamp in the footer,
-     * both day first.
+     * dateFormat is used for dates in the forms and dateTimeFormat for the submission timestamp in
+     * the footer, both day first.
      */
-    private static SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-    private static SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
     private BufferedImage eu_flag;
     private static Font smallBoldFont;
@@ -179,7 +179,7 @@ public class ReportServiceImpl implements ReportService {
         }
         
         if (null != atomicDate) {
-            atomicDateTimeString = sdf2.format(atomicDate);
+            atomicDateTimeString = dateTimeFormat.format(atomicDate);
         }
         
         String phraseString = "";
@@ -300,14 +300,14 @@ public class ReportServiceImpl implements ReportService {
         cell.setGrayFill(0.5f);
         pdfPTable.addCell(cell);
         
-        String startDate = applicationDTO.getStartDate() != null ? sdf1.format(applicationDTO.getStartDate()) : "";
+        String startDate = applicationDTO.getStartDate() != null ? dateFormat.format(applicationDTO.getStartDate()) : "";
         pdfPTable.addCell(new Paragraph(startDate, mediumNormalFont));
 
         cell = new PdfPCell(new Paragraph("End date of the action", mediumNormalFont));
         cell.setGrayFill(0.5f);
         pdfPTable.addCell(cell);
         
-        String endDate = applicationDTO.getEndDate() != null ? sdf1.format(applicationDTO.getEndDate()) : "";
+        String endDate = applicationDTO.getEndDate() != null ? dateFormat.format(applicationDTO.getEndDate()) : "";
         pdfPTable.addCell(new Paragraph(endDate, mediumNormalFont));
 
         // The summary label and the summary text each span all four columns, so the text gets the
@@ -737,7 +737,7 @@ public class ReportServiceImpl implements ReportService {
         cell = new PdfPCell(new Paragraph("Date", mediumNormalFont));
         cell.setGrayFill(0.5f);
         pdfPTable.addCell(cell);
-        String signatureDate = signaturePersonDTO.getSignatureDate() != null ? sdf1.format(signaturePersonDTO.getSignatureDate()) : "";
+        String signatureDate = signaturePersonDTO.getSignatureDate() != null ? dateFormat.format(signaturePersonDTO.getSignatureDate()) : "";
         cell = buildMultiColumnCell(signatureDate, 3, Element.ALIGN_LEFT);
         pdfPTable.addCell(cell);
 
@@ -1223,7 +1223,7 @@ public class ReportServiceImpl implements ReportService {
         cell = new PdfPCell(new Paragraph("Date", mediumNormalFont));
         cell.setGrayFill(0.5f);
         pdfPTable.addCell(cell);
-        String signatureDate = signaturePersonDTO.getSignatureDate() != null ? sdf1.format(signaturePersonDTO.getSignatureDate()) : "";
+        String signatureDate = signaturePersonDTO.getSignatureDate() != null ? dateFormat.format(signaturePersonDTO.getSignatureDate()) : "";
         cell = buildMultiColumnCell(signatureDate, 3, Element.ALIGN_LEFT);
         pdfPTable.addCell(cell);
         
@@ -1403,10 +1403,10 @@ public class ReportServiceImpl implements ReportService {
                 pdfPTable.addCell(new Paragraph(activityDTO.getIsicCode(), mediumNormalFont));
                 pdfPTable.addCell(new Paragraph(activityDTO.getName(), mediumNormalFont));
                 
-                String startDate = activityDTO.getStartDate() != null ? sdf1.format(activityDTO.getStartDate()) : "";
+                String startDate = activityDTO.getStartDate() != null ? dateFormat.format(activityDTO.getStartDate()) : "";
                 pdfPTable.addCell(new Paragraph(startDate, mediumNormalFont));
                 
-                String endDate = activityDTO.getEndDate() != null ? sdf1.format(activityDTO.getEndDate()) : "";
+                String endDate = activityDTO.getEndDate() != null ? dateFormat.format(activityDTO.getEndDate()) : "";
                 pdfPTable.addCell(new Paragraph(endDate, mediumNormalFont));
                 
                 List<MilestoneDTO> verifyingMilestoneDTOs = activityDTO.getVerifyingMilestones();
@@ -1473,7 +1473,7 @@ public class ReportServiceImpl implements ReportService {
                     
                 pdfPTable.addCell(new Paragraph(milestoneDTO.getName(), mediumNormalFont));
                 
-                String expectedDate = milestoneDTO.getExpectedDate() != null ? sdf1.format(milestoneDTO.getExpectedDate()) : "";
+                String expectedDate = milestoneDTO.getExpectedDate() != null ? dateFormat.format(milestoneDTO.getExpectedDate()) : "";
                 pdfPTable.addCell(new Paragraph(expectedDate, mediumNormalFont));
                 
                 pdfPTable.addCell(new Paragraph(milestoneDTO.getVerificationMeans(), mediumNormalFont));
