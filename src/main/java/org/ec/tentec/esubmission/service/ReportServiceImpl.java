@@ -316,8 +316,7 @@ public class ReportServiceImpl implements ReportService {
         cell.setGrayFill(0.5f);
         pdfPTable.addCell(cell);
         
-        String summary = applicationDTO.getSummary();
-        cell = buildMultiColumnCell(StringUtils.br2nl(summary), 4, Element.ALIGN_LEFT);
+        cell = buildMultiColumnCell(StringUtils.br2nl(applicationDTO.getSummary()), 4, Element.ALIGN_LEFT);
         pdfPTable.addCell(cell);
 
         document.add(pdfPTable);
