@@ -721,7 +721,7 @@ public class EsubmissionUIManager {
 				try {
 					FileManager<Pair<ApplicationDTO>> fm = new EsubFileManager();
 					fm.openFile(file);
-					ApplicationDTO existingApp = (ApplicationDTO) fm.loadObject(
+					ApplicationDTO existingApp = fm.loadObject(
 							ApplicationDTO.class, "application");
 					// The copy starts without an application number, so the new file is not
 					// treated as submitted. Cancelling the second chooser creates nothing, and the
@@ -834,7 +834,7 @@ public class EsubmissionUIManager {
 				}
 				// The stream is closed also when loading or generating the report fails.
 				try (FileOutputStream fos = new FileOutputStream(file)) {
-					ApplicationDTO applicationDTO = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
+					ApplicationDTO applicationDTO = fileManager.loadObject(ApplicationDTO.class, "application");
 					ReportService reportService = new ReportServiceImpl();
 					reportService.generatePDFDocument(applicationDTO, fos);
 					fos.close();
@@ -903,11 +903,11 @@ public class EsubmissionUIManager {
 					try {
 						if (!applicationResultModel.hasErrors()) {
 							mainFrame.getContentPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-							ApplicationDTO application = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
+							ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
 							// Giving the application a number is what marks it as submitted. The
 							// same field is cleared when copying a file and on rollback below.
 							application.setApplicationNumber(UUID.randomUUID().toString());
-							NetworkConfiguration netConf = ((EsubConfiguration)configurationManager.loadObject(EsubConfiguration.class, "")).getNetworkConfiguration();
+							NetworkConfiguration netConf = configurationManager.loadObject(EsubConfiguration.class, "").getNetworkConfiguration();
 							// The submission date comes from the network time source given in the
 							// configuration. If that lookup throws for any reason, the local clock
 							// is used instead, so a missing time server never blocks submission.
@@ -957,7 +957,7 @@ public class EsubmissionUIManager {
 						// Rollback: the number, date and both flags are reset to their unsubmitted
 						// values and the file is saved again, so the copy on disk stays editable.
 						// A failure of that second save is only reported.
-						ApplicationDTO application = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
+						ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
 						application.setApplicationNumber(null);
 						fileManager.setObject(Date.class, null, "FILE_SUBMITION_DATE");
 						fileManager.setObject(String.class, "false", "FILE_READONLY");
@@ -1053,7 +1053,7 @@ public class EsubmissionUIManager {
 							!fileManager.isFileReadOnly());
 					menuMap.get("Print").setEnabled(true);
 					menuMap.get("Close").setEnabled(true);
-					ApplicationDTO app = (ApplicationDTO) fileManager
+					ApplicationDTO app = fileManager
 							.loadObject(ApplicationDTO.class, "application");
 					mainMenuTree.setModel(new DefaultTreeModel(menuItemFactory
 							.createMenu()));
@@ -1068,7 +1068,7 @@ public class EsubmissionUIManager {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
-							ApplicationDTO app = (ApplicationDTO) fileManager
+							ApplicationDTO app = fileManager
 									.loadObject(ApplicationDTO.class,
 											"application");
 							// A fresh node with label "A1" yields content id "A1". A later
@@ -1104,7 +1104,7 @@ public class EsubmissionUIManager {
 							!fileManager.isFileReadOnly());
 					menuMap.get("Print").setEnabled(true);
 					menuMap.get("Close").setEnabled(true);
-					ApplicationDTO app = (ApplicationDTO) fileManager
+					ApplicationDTO app = fileManager
 							.loadObject(ApplicationDTO.class, "application");
 					// fileOpenened repeats fileCreated step for step, so a change to one usually
 					// needs the same change in the other.
@@ -1118,7 +1118,7 @@ public class EsubmissionUIManager {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
-							ApplicationDTO app = (ApplicationDTO) fileManager
+							ApplicationDTO app = fileManager
 									.loadObject(ApplicationDTO.class,
 											"application");
 							MenuNode mNode = new MenuNode(MenuItemType.A1, "A1", true, ApplicationDTO.class, app);
@@ -1146,7 +1146,7 @@ public class EsubmissionUIManager {
 		public void fileSaved(FileEvent event) {
 			// Unlike the other events, this one revalidates on whatever thread called saveFile,
 			// which during submission is the worker thread.
-			ApplicationDTO app = (ApplicationDTO) fileManager.loadObject(
+			ApplicationDTO app = fileManager.loadObject(
 					ApplicationDTO.class, "application");
 			applicationResultModel.setResult(new ApplicationDTOValidator(
 					ReferenceDataServiceImpl.getInstance()).validate(app));
@@ -1211,7 +1211,7 @@ public class EsubmissionUIManager {
 		public AddApplicantAction(String name) { super(name);}
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			ApplicationDTO application = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
+			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
 			// addApplicant notifies TreeApplicantListListener, which inserts the tree node. The
 			// selected path is the applicants root, because this popup is shown only there. That
 			// path is expanded and the change is saved at once.
@@ -1246,7 +1246,7 @@ public class EsubmissionUIManager {
 				return;
 			}
 			MenuNode node = (MenuNode) mainMenuTree.getLastSelectedPathComponent();
-			ApplicationDTO application = (ApplicationDTO) fileManager.loadObject(ApplicationDTO.class, "application");
+			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
 			// The tree is rebuilt from the factory after removal, then the file is saved.
 			application.removeApplicant((ApplicantDTO) node.getAttachedObjectItem());
 			// Applicant tab ids hold the "Applicant N" labels the rebuilt tree renumbers, so the
