@@ -85,6 +85,7 @@ import org.ec.tentec.esubmission.ui.tree.MenuItemType;
 import org.ec.tentec.esubmission.ui.tree.MenuNode;
 import org.ec.tentec.esubmission.ui.tree.MenuTreeCellRenderer;
 import org.ec.tentec.esubmission.ui.uimsg.UIMsg;
+import org.ec.tentec.esubmission.util.Constants;
 import org.ec.tentec.esubmission.util.DateUtil;
 import org.ec.tentec.esubmission.util.Pair;
 import org.ec.tentec.esubmission.util.Version;
@@ -682,12 +683,12 @@ public class EsubmissionUIManager {
 				File file = fileChooser.getSelectedFile();
 				try {
 					fileManager.createNewFile(file, new Pair<ApplicationDTO>(
-							"application", ApplicationDTO.buildDefautInstance()));
+							Constants.MAP_APPLICATION, ApplicationDTO.buildDefautInstance()));
 					// fileCreated defers its work with invokeLater, so menuItemFactory, assigned
 					// right after createNewFile in this same event, is already set when that
 					// listener rebuilds the menu tree from it.
 					menuItemFactory = new MenuItemFactory(fileManager
-							.loadObject(ApplicationDTO.class, "application"));
+							.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION));
 
 				} catch (Exception ex) {
 					if (ex instanceof FileAlreadyExistsException) {
@@ -722,7 +723,7 @@ public class EsubmissionUIManager {
 					FileManager<Pair<ApplicationDTO>> fm = new EsubFileManager();
 					fm.openFile(file);
 					ApplicationDTO existingApp = fm.loadObject(
-							ApplicationDTO.class, "application");
+							ApplicationDTO.class, Constants.MAP_APPLICATION);
 					// The copy starts without an application number, so the new file is not
 					// treated as submitted. Cancelling the second chooser creates nothing, and the
 					// source is still closed.
@@ -731,9 +732,9 @@ public class EsubmissionUIManager {
 					if (resp == JFileChooser.APPROVE_OPTION) {
 						File newFile = fileChooser.getSelectedFile();
 						fileManager.createNewFile(newFile, new Pair<ApplicationDTO>(
-								"application", existingApp));
+								Constants.MAP_APPLICATION, existingApp));
 						menuItemFactory = new MenuItemFactory(fileManager
-								.loadObject(ApplicationDTO.class, "application"));
+								.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION));
 					}
 					fm.closeFile();
 				} catch (Exception ex) {
@@ -770,7 +771,7 @@ public class EsubmissionUIManager {
 					// As with a new file, fileOpenened rebuilds the tree in a later event, so
 					// menuItemFactory must be assigned here in the same event as openFile.
 					menuItemFactory = new MenuItemFactory(fileManager
-							.loadObject(ApplicationDTO.class, "application"));
+							.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION));
 					mainFrame.getContentPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				} catch (Exception ex) {
 					mainFrame.getContentPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -834,7 +835,7 @@ public class EsubmissionUIManager {
 				}
 				// The stream is closed also when loading or generating the report fails.
 				try (FileOutputStream fos = new FileOutputStream(file)) {
-					ApplicationDTO applicationDTO = fileManager.loadObject(ApplicationDTO.class, "application");
+					ApplicationDTO applicationDTO = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 					ReportService reportService = new ReportServiceImpl();
 					reportService.generatePDFDocument(applicationDTO, fos);
 					fos.close();
@@ -903,7 +904,7 @@ public class EsubmissionUIManager {
 					try {
 						if (!applicationResultModel.hasErrors()) {
 							mainFrame.getContentPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-							ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
+							ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 							// Giving the application a number is what marks it as submitted. The
 							// same field is cleared when copying a file and on rollback below.
 							application.setApplicationNumber(UUID.randomUUID().toString());
@@ -912,12 +913,12 @@ public class EsubmissionUIManager {
 							// configuration. If that lookup throws for any reason, the local clock
 							// is used instead, so a missing time server never blocks submission.
 							try{
-								fileManager.setObject(Date.class, DateUtil.getAtomicTime(netConf).getTime(), "FILE_SUBMITION_DATE");
+								fileManager.setObject(Date.class, DateUtil.getAtomicTime(netConf).getTime(), Constants.MAP_FILE_SUBMITION_DATE);
 							}catch (Exception e) {
-								fileManager.setObject(Date.class, new Date(), "FILE_SUBMITION_DATE");
+								fileManager.setObject(Date.class, new Date(), Constants.MAP_FILE_SUBMITION_DATE);
 							}
-							fileManager.setObject(String.class, "true", "FILE_READONLY");
-							fileManager.setObject(String.class, "true", "VALIDATION_FLAG");
+							fileManager.setObject(String.class, "true", Constants.MAP_FILE_READONLY);
+							fileManager.setObject(String.class, "true", Constants.MAP_VALIDATION_FLAG);
 							// Panels are closed before the read-only file is saved, so no open
 							// form can write edits into it afterwards.
 							// The tabs, dialogs and menus are changed on the event thread.
@@ -957,11 +958,11 @@ public class EsubmissionUIManager {
 						// Rollback: the number, date and both flags are reset to their unsubmitted
 						// values and the file is saved again, so the copy on disk stays editable.
 						// A failure of that second save is only reported.
-						ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
+						ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 						application.setApplicationNumber(null);
-						fileManager.setObject(Date.class, null, "FILE_SUBMITION_DATE");
-						fileManager.setObject(String.class, "false", "FILE_READONLY");
-						fileManager.setObject(String.class, "false", "VALIDATION_FLAG");
+						fileManager.setObject(Date.class, null, Constants.MAP_FILE_SUBMITION_DATE);
+						fileManager.setObject(String.class, "false", Constants.MAP_FILE_READONLY);
+						fileManager.setObject(String.class, "false", Constants.MAP_VALIDATION_FLAG);
 						try{
 							fileManager.saveFile();
 						}catch (Exception ecx) {
@@ -1054,7 +1055,7 @@ public class EsubmissionUIManager {
 					menuMap.get("Print").setEnabled(true);
 					menuMap.get("Close").setEnabled(true);
 					ApplicationDTO app = fileManager
-							.loadObject(ApplicationDTO.class, "application");
+							.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 					mainMenuTree.setModel(new DefaultTreeModel(menuItemFactory
 							.createMenu()));
 					app.addApplicantListListener(new TreeApplicantListListener());
@@ -1070,7 +1071,7 @@ public class EsubmissionUIManager {
 						public void run() {
 							ApplicationDTO app = fileManager
 									.loadObject(ApplicationDTO.class,
-											"application");
+											Constants.MAP_APPLICATION);
 							// A fresh node with label "A1" yields content id "A1". A later
 							// double-click on the tree's A1 entry therefore selects this same tab
 							// instead of opening a second one.
@@ -1105,7 +1106,7 @@ public class EsubmissionUIManager {
 					menuMap.get("Print").setEnabled(true);
 					menuMap.get("Close").setEnabled(true);
 					ApplicationDTO app = fileManager
-							.loadObject(ApplicationDTO.class, "application");
+							.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 					// fileOpenened repeats fileCreated step for step, so a change to one usually
 					// needs the same change in the other.
 					mainMenuTree.setModel(new DefaultTreeModel(menuItemFactory
@@ -1120,7 +1121,7 @@ public class EsubmissionUIManager {
 						public void run() {
 							ApplicationDTO app = fileManager
 									.loadObject(ApplicationDTO.class,
-											"application");
+											Constants.MAP_APPLICATION);
 							MenuNode mNode = new MenuNode(MenuItemType.A1, "A1", true, ApplicationDTO.class, app);
 							createAndRegisterContentPanel(mNode);
 							mainMenuTree.setSelectionRow(1);
@@ -1147,7 +1148,7 @@ public class EsubmissionUIManager {
 			// Unlike the other events, this one revalidates on whatever thread called saveFile,
 			// which during submission is the worker thread.
 			ApplicationDTO app = fileManager.loadObject(
-					ApplicationDTO.class, "application");
+					ApplicationDTO.class, Constants.MAP_APPLICATION);
 			applicationResultModel.setResult(new ApplicationDTOValidator(
 					ReferenceDataServiceImpl.getInstance()).validate(app));
 		}
@@ -1211,7 +1212,7 @@ public class EsubmissionUIManager {
 		public AddApplicantAction(String name) { super(name);}
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
+			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 			// addApplicant notifies TreeApplicantListListener, which inserts the tree node. The
 			// selected path is the applicants root, because this popup is shown only there. That
 			// path is expanded and the change is saved at once.
@@ -1246,7 +1247,7 @@ public class EsubmissionUIManager {
 				return;
 			}
 			MenuNode node = (MenuNode) mainMenuTree.getLastSelectedPathComponent();
-			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, "application");
+			ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 			// The tree is rebuilt from the factory after removal, then the file is saved.
 			application.removeApplicant((ApplicantDTO) node.getAttachedObjectItem());
 			// Applicant tab ids hold the "Applicant N" labels the rebuilt tree renumbers, so the
