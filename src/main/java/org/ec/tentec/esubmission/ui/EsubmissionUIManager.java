@@ -861,7 +861,7 @@ public class EsubmissionUIManager {
 							JOptionPane.WARNING_MESSAGE);
 					// 0 is YES_OPTION. closeFile fires fileClosed, which resets menus, tabs and
 					// tool windows.
-					if (response == 0) {
+					if (response == JOptionPane.YES_OPTION) {
 						fileManager.closeFile();
 					}
 				} else {
