@@ -460,11 +460,9 @@ public class EsubmissionUIManager {
 	 * Returns null when no tab is selected.
 	 */
 	private FormPanel getSelectedFormPanel() {
-		FormPanel panel = null;
 		Content content = toolWindowManager.getContentManager().getSelectedContent();
 		if (content != null) {
-			panel = registredFormPanels.get(content.getId());
-			return panel;
+			return registredFormPanels.get(content.getId());
 		}
 		return null;
 	}
@@ -547,15 +545,13 @@ public class EsubmissionUIManager {
 		// -1 means the press was not on a row. A right-click selects the row under the pointer
 		// first, so the popup acts on that node. Both popups are withheld for read-only files.
 		int selRow = mainMenuTree.getRowForLocation(e.getX(), e.getY());
-		MenuNode node = (MenuNode) mainMenuTree
+		MenuNode mNode = (MenuNode) mainMenuTree
 				.getLastSelectedPathComponent();
-		MenuNode mNode = node;
 		if (selRow != -1) {
 			if (SwingUtilities.isRightMouseButton(e)) {
 				mainMenuTree.setSelectionRow(selRow);
-				node = (MenuNode) mainMenuTree
+				mNode = (MenuNode) mainMenuTree
 						.getLastSelectedPathComponent();
-				mNode = (MenuNode) node;
 				if (MenuItemType.ROOT_APPLICANTS.equals(mNode.getItemType())) {
 					if (!fileManager.isFileReadOnly()) {
 						applicantsRootPopupMenu.show(mainMenuTree, e.getX(), e.getY());
