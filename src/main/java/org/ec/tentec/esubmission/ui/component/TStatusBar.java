@@ -155,7 +155,7 @@ public class TStatusBar extends JXStatusBar {
 		}
 		
 		public void propertyChange(PropertyChangeEvent evt) {
-			if( "result".equals(evt.getPropertyName()) ) {
+			if( ValidationResultModel.PROPERTYNAME_RESULT.equals(evt.getPropertyName()) ) {
 				ValidationResult result = (ValidationResult)evt.getNewValue();
 				// A null or empty result keeps the previous colour and count but still repaints.
 				if( result!=null && !result.isEmpty() ) {
@@ -184,11 +184,11 @@ public class TStatusBar extends JXStatusBar {
      */
     public void setAppValidationResultModel(ValidationResultModel appValidationResultModel) {
         if( this.appValidationResultModel!=null ) {
-            this.appValidationResultModel.removePropertyChangeListener("result", this.appValidationStatus);
+            this.appValidationResultModel.removePropertyChangeListener(ValidationResultModel.PROPERTYNAME_RESULT, this.appValidationStatus);
         }
         this.appValidationResultModel = appValidationResultModel;
         if( appValidationResultModel!=null ) {
-            this.appValidationResultModel.addPropertyChangeListener("result", 
+            this.appValidationResultModel.addPropertyChangeListener(ValidationResultModel.PROPERTYNAME_RESULT, 
                     this.appValidationStatus);
         }
     }

@@ -87,11 +87,11 @@ public class ValidationMessagesDisplayPanel extends JPanel {
      */
     public void setResultModel(ValidationResultModel resultModel) {
         if( this.resultModel!=null ) {
-            this.resultModel.removePropertyChangeListener("result", this.listModel);
+            this.resultModel.removePropertyChangeListener(ValidationResultModel.PROPERTYNAME_RESULT, this.listModel);
         }
         this.resultModel = resultModel;
         if( resultModel!=null ) {
-            this.resultModel.addPropertyChangeListener("result", this.listModel);
+            this.resultModel.addPropertyChangeListener(ValidationResultModel.PROPERTYNAME_RESULT, this.listModel);
         }
     }    
 }

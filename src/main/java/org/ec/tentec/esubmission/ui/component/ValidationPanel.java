@@ -3,6 +3,7 @@ package org.ec.tentec.esubmission.ui.component;
 import com.jgoodies.validation.Severity;
 import com.jgoodies.validation.ValidationMessage;
 import com.jgoodies.validation.ValidationResult;
+import com.jgoodies.validation.ValidationResultModel;
 import com.jgoodies.validation.view.ValidationComponentUtils;
 import com.jgoodies.validation.view.ValidationResultViewFactory;
 
@@ -59,7 +60,7 @@ public class ValidationPanel extends JLayeredPane {
     private void initListeners() {
         // Every change of result removes all icons and rebuilds them from the current component
         // tree.
-        this.form.getResultModel().addPropertyChangeListener("result",
+        this.form.getResultModel().addPropertyChangeListener(ValidationResultModel.PROPERTYNAME_RESULT,
                 new PropertyChangeListener() {
 
                     public void propertyChange(PropertyChangeEvent evt) {
