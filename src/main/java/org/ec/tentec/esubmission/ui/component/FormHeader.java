@@ -16,6 +16,8 @@ import java.io.InputStream;
 
 import javax.swing.JPanel;
 
+import org.ec.tentec.esubmission.util.Constants;
+
 import sun.awt.image.codec.JPEGImageDecoderImpl;
 
 /**
@@ -39,7 +41,7 @@ public class FormHeader extends JPanel {
 		// paint uses the decoded image's width to place the first divider, so it needs this decode
 		// to have succeeded.
 		InputStream in = this.getClass().getResourceAsStream(
-				"/resources/img/EU_Flag.jpg");
+				Constants.IMGPATH_FLAG_EU);
 
 		JPEGImageDecoder decoder = new JPEGImageDecoderImpl(in);
 		try {
