@@ -23,8 +23,7 @@ public class MenuItemFactory {
      * loaded.
      */
     public static MenuNode createDefaultMenu(){
-    	MenuNode root = new MenuNode(MenuItemType.ROOT_APPLICATION, "Application",false,null,null);
-    	return root;
+    	return new MenuNode(MenuItemType.ROOT_APPLICATION, "Application",false,null,null);
     }
     
 
