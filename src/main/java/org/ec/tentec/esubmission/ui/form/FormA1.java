@@ -43,6 +43,7 @@ import org.ec.tentec.esubmission.ui.form.model.combo.PriorityProjectComboModel;
 import org.ec.tentec.esubmission.ui.form.model.combo.SectionComboModel;
 import org.ec.tentec.esubmission.ui.form.model.combo.TransportModeComboModel;
 import org.ec.tentec.esubmission.ui.form.validator.FormA1Validator;
+import org.ec.tentec.esubmission.util.Constants;
 import org.ec.tentec.esubmission.util.Pair;
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -195,7 +196,7 @@ public class FormA1 extends AbstractFormPanel<ApplicationDTO>
 	private boolean isERTMSProposal(){
 		Pair<String> pair = (Pair<String>)cb_horizontalProject.getSelectedItem();
 		// "60" is the priority project code of ERTMS
-		boolean ertms = pair != null && pair.getKey().equals("60");
+		boolean ertms = pair != null && pair.getKey().equals(Constants.ERTMS_CODE);
 		return ertms;
 	}
 	
@@ -264,7 +265,7 @@ public class FormA1 extends AbstractFormPanel<ApplicationDTO>
 	    	public void itemStateChanged(ItemEvent e)
 	    	{
 		    	Pair<String> pair = (Pair<String>)cb_horizontalProject.getSelectedItem();
-				boolean ertms = pair != null && pair.getKey().equals("60");
+				boolean ertms = pair != null && pair.getKey().equals(Constants.ERTMS_CODE);
 				chb_study.setEnabled(!ertms);
 				chb_work.setEnabled(!ertms);
 				chb_trackSideInfra.setEnabled(ertms);
