@@ -196,8 +196,7 @@ public class FormA1 extends AbstractFormPanel<ApplicationDTO>
 	private boolean isERTMSProposal(){
 		Pair<String> pair = (Pair<String>)cb_horizontalProject.getSelectedItem();
 		// "60" is the priority project code of ERTMS
-		boolean ertms = pair != null && pair.getKey().equals(Constants.ERTMS_CODE);
-		return ertms;
+		return pair != null && pair.getKey().equals(Constants.ERTMS_CODE);
 	}
 	
 	
