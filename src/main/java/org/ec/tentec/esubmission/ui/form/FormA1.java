@@ -214,7 +214,7 @@ public class FormA1 extends AbstractFormPanel<ApplicationDTO>
 	
 	
 	@Override
-	protected com.jgoodies.validation.Validator loadValidator()	
+	protected Validator loadValidator()	
 	{
 		return new FormA1Validator();
 	}
