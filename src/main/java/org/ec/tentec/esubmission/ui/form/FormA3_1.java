@@ -368,7 +368,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			@SuppressWarnings("unchecked")
 			EsubmissionFormDialog<MemberStateCommand> dialog = (EsubmissionFormDialog<MemberStateCommand>) evt
 					.getSource();
-			MemberStateCommand command = (MemberStateCommand) dialog.getForm()
+			MemberStateCommand command = dialog.getForm()
 					.getCommandObject();
 			// A null command adds nothing. The list is still refreshed and the form is still
 			// marked as modified.
@@ -393,7 +393,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			@SuppressWarnings("unchecked")
 			EsubmissionFormDialog<RegionCommand> dialog = (EsubmissionFormDialog<RegionCommand>) evt
 					.getSource();
-			RegionCommand command = (RegionCommand) dialog.getForm()
+			RegionCommand command = dialog.getForm()
 					.getCommandObject();
 			if (command != null) {
 				getCommandObject().addRegionCode(command.getRegionCode());
@@ -415,7 +415,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			@SuppressWarnings("unchecked")
 			EsubmissionFormDialog<GISDTO> dialog = (EsubmissionFormDialog<GISDTO>) evt
 					.getSource();
-			GISDTO command = (GISDTO) dialog.getForm().getCommandObject();
+			GISDTO command = dialog.getForm().getCommandObject();
 			// Only a non-null GISDTO is added. The refresh and the modified mark below run either
 			// way.
 			if (command != null) {
@@ -449,7 +449,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			// ACTION_NONE also appends nothing, and the refresh and modified flag below still run.
 			switch (milestoneDialogState) {
 			case ACTION_ADD:
-				MilestoneDTO command = (MilestoneDTO) dialog.getForm()
+				MilestoneDTO command = dialog.getForm()
 						.getCommandObject();
 				getCommandObject().addMilestone(command);
 				break;
@@ -487,7 +487,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			// ActivityDTO to the application.
 			switch (activityDialogState) {
 			case ACTION_ADD:
-				ActivityDTO command = (ActivityDTO) dialog.getForm()
+				ActivityDTO command = dialog.getForm()
 						.getCommandObject();
 				getCommandObject().addActivity(command);
 				break;
@@ -512,7 +512,7 @@ public class FormA3_1 extends AbstractFormPanel<ApplicationDTO> {
 			@SuppressWarnings("unchecked")
 			EsubmissionFormDialog<PreviousDecisionDTO> dialog = (EsubmissionFormDialog<PreviousDecisionDTO>) evt
 					.getSource();
-			PreviousDecisionDTO command = (PreviousDecisionDTO) dialog.getForm()
+			PreviousDecisionDTO command = dialog.getForm()
 					.getCommandObject();
 			// A null command is skipped. The table refresh and modified flag still run.
 			if (command != null) {
