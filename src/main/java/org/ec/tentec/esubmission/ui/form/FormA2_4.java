@@ -302,7 +302,7 @@ public class FormA2_4 extends AbstractFormPanel<ApplicantDTO> {
 		
 		//#################--IMPLEMENTED PPUB----###################################
 				//set the Implemented PPUB list
-				tbl_implPPUB_ImplPPUBList.setModel(new PPUBImplementationTableModel(((ApplicantDTO)getCommandObject()).getImplementionPPUB()));
+				tbl_implPPUB_ImplPPUBList.setModel(new PPUBImplementationTableModel(getCommandObject().getImplementionPPUB()));
 				// setRowSelectionInterval throws on an empty table, hence the row-count check.
 				// Selecting row 0 gives edit and remove a target right away.
 				if(tbl_implPPUB_ImplPPUBList.getRowCount()>0) {
