@@ -31,6 +31,7 @@ import org.ec.tentec.esubmission.ui.form.model.list.TechnicalInfoRowHeaderListMo
 import org.ec.tentec.esubmission.ui.form.model.table.TechnicalInformationTableModel;
 import org.ec.tentec.esubmission.ui.form.renderer.DefaultRowHeaderCellRenderer;
 import org.ec.tentec.esubmission.ui.form.validator.EmptyValidator;
+import org.ec.tentec.esubmission.util.Constants;
 import org.jdesktop.swingx.JXTable;
 
 public class FormA3_4 extends AbstractFormPanel<ApplicationDTO> {
@@ -89,26 +90,26 @@ public class FormA3_4 extends AbstractFormPanel<ApplicationDTO> {
 		// Cell editors must be set after setModel. Swapping the model rebuilds the column model
 		// from the new model, which drops any editor set earlier. This also assumes each model has
 		// at least three columns, or getColumn throws.
-		tbl_railways.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_railways.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_railways.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_railways.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_roads.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_roads.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_roads.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_roads.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_airports.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_airports.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_airports.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_airports.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_atm.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_atm.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_atm.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_atm.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_ports.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_ports.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_ports.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_ports.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_inlandWaterWays.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_inlandWaterWays.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_inlandWaterWays.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_inlandWaterWays.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
-		tbl_motowaysOfTheSea.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(2000, 20));
-		tbl_motowaysOfTheSea.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(2000, 20));
+		tbl_motowaysOfTheSea.getColumnModel().getColumn(0).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
+		tbl_motowaysOfTheSea.getColumnModel().getColumn(2).setCellEditor(new YearComboCellEditor(Constants.COMBO_START_YEAR, Constants.COMBO_MAX_YEAR));
 
 		
 		//disable reordering
