@@ -190,32 +190,31 @@ public class FormA3_4 extends AbstractFormPanel<ApplicationDTO> {
 		sp_motorwaysOfTheSea.setRowHeaderView(lst_motorwaysOfTheSeaRowHeader);
 	
 		
-		// Despite its name, this value sets the fixed width in pixels of each row header list, not
-		// a row height.
-		final int ROW_HEIGHT = 280;
+		// The fixed width in pixels of each row header list.
+		final int ROW_HEADER_WIDTH = 280;
 		// The table row height is set before being read back on the next line. That makes each
 		// header cell exactly as tall as a table row, 22 pixels, so the header and the data stay
 		// aligned while scrolling.
 		tbl_railways.setRowHeight(22);
-		lst_railwaysRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_railwaysRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_railwaysRowHeader.setFixedCellHeight(tbl_railways.getRowHeight());
 		tbl_roads.setRowHeight(22);
-		lst_roadsRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_roadsRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_roadsRowHeader.setFixedCellHeight(tbl_roads.getRowHeight());
 		tbl_airports.setRowHeight(22);
-		lst_airportsRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_airportsRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_airportsRowHeader.setFixedCellHeight(tbl_airports.getRowHeight());
 		tbl_atm.setRowHeight(22);
-		lst_atmRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_atmRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_atmRowHeader.setFixedCellHeight(tbl_atm.getRowHeight());
 		tbl_ports.setRowHeight(22);
-		lst_portsRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_portsRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_portsRowHeader.setFixedCellHeight(tbl_ports.getRowHeight());
 		tbl_inlandWaterWays.setRowHeight(22);
-		lst_inlandWaterwaysRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_inlandWaterwaysRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_inlandWaterwaysRowHeader.setFixedCellHeight(tbl_inlandWaterWays.getRowHeight());
 		tbl_motowaysOfTheSea.setRowHeight(22);
-		lst_motorwaysOfTheSeaRowHeader.setFixedCellWidth(ROW_HEIGHT);
+		lst_motorwaysOfTheSeaRowHeader.setFixedCellWidth(ROW_HEADER_WIDTH);
 		lst_motorwaysOfTheSeaRowHeader.setFixedCellHeight(tbl_motowaysOfTheSea.getRowHeight());
 		
 		
