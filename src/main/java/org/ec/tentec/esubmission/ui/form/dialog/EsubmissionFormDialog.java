@@ -77,10 +77,10 @@ public class EsubmissionFormDialog<T> extends JDialog implements
 				.getListeners(DialogActionListener.class)) {
 			switch (evt.getDialogAction()) {
 			// 0 = ok, 1 = cancel
-			case 0:
+			case DialogActionEvent.OK_ACTION:
 				listener.onOkAction(evt);
 				break;
-			case 1:
+			case DialogActionEvent.CANCEL_ACTION:
 				listener.onCancelAction(evt);
 				break;
 			default:
@@ -127,7 +127,7 @@ public class EsubmissionFormDialog<T> extends JDialog implements
 		// If saving fails the dialog stays open and no event fires.
 		if (form.saveForm()) {
 			setVisible(false);
-			fireDialogActionListener(new DialogActionEvent(this, 0));
+			fireDialogActionListener(new DialogActionEvent(this, DialogActionEvent.OK_ACTION));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class EsubmissionFormDialog<T> extends JDialog implements
 	 */
 	private void cancelButtonClicked(ActionEvent e) {
 		setVisible(false);
-		fireDialogActionListener(new DialogActionEvent(this, 1));
+		fireDialogActionListener(new DialogActionEvent(this, DialogActionEvent.CANCEL_ACTION));
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class EsubmissionFormDialog<T> extends JDialog implements
 	public void windowClosing(WindowEvent e) {
 		// Makes the window control behave like Cancel for listeners.
 		System.out.println("Window closing");
-		fireDialogActionListener(new DialogActionEvent(this, 1));
+		fireDialogActionListener(new DialogActionEvent(this, DialogActionEvent.CANCEL_ACTION));
 	}
 
 	@Override
