@@ -42,11 +42,11 @@ public abstract class WrappedReferenceDataListModel<T> extends AbstractListModel
     }
 
     public void fireDataChangeListeners() {
-        ListDataListener[] t = listenerList.getListeners(ListDataListener.class);
-        for (int i = 0; i < t.length; i++) {
+        ListDataListener[] listeners = listenerList.getListeners(ListDataListener.class);
+        for (int i = 0; i < listeners.length; i++) {
             // ListDataEvent type 0 is CONTENTS_CHANGED; every listener gets its own event covering
             // 0 to size.
-            t[i].contentsChanged(new ListDataEvent(this, 0, 0, getObjectList().size()));
+            listeners[i].contentsChanged(new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0, getObjectList().size()));
         }
     }
 
