@@ -75,7 +75,7 @@ public class VerifyingMilestonePanel extends AbstractFormPanel<VerifyingMileston
 			for(int i = 0; i < indices.length; i++){
 				// Selected indices are used directly as positions in getObjectList, so that list
 				// must be in the order the JList shows.
-				MilestoneDTO milestone = (MilestoneDTO) listModel.getObjectList().get(indices[i]);
+				MilestoneDTO milestone = listModel.getObjectList().get(indices[i]);
 				// Duplicates are skipped.
 				obj.addVerifyingMilestone(milestone);
 			}

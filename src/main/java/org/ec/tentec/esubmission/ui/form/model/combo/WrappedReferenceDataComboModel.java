@@ -23,7 +23,7 @@ public abstract class WrappedReferenceDataComboModel<T> extends WrappedReference
 		// Matching uses equals, so the list's own instance is stored rather than the argument.
 		int i = getObjectList().indexOf(obj);
 		if (i >= 0) {
-			selectedItem = (T)getObjectList().get(i);
+			selectedItem = getObjectList().get(i);
 		} else {
 			selectedItem = null;
 		}

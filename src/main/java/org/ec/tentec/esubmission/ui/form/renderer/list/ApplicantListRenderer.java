@@ -23,7 +23,7 @@ public class ApplicantListRenderer extends DefaultListCellRenderer
 	 * Loaded once, when the renderer is built. It is used only to number the applicants shown in
 	 * the cells.
 	 */
-	private ApplicationDTO application = (ApplicationDTO)
+	private ApplicationDTO application =
 	EsubmissionUIManager.getInstance().getFileManager().loadObject(
 	        ApplicationDTO.class,
 	        "application");

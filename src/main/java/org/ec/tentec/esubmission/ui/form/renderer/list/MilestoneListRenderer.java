@@ -37,7 +37,7 @@ public class MilestoneListRenderer extends
 		displayString.append(milestone.getName());
 		displayString.append("</td></tr></body></html>");
 		
-		return (Component)super.getListCellRendererComponent(list, displayString.toString(), index,
+		return super.getListCellRendererComponent(list, displayString.toString(), index,
                 isSelected, cellHasFocus);
 	 }
 }
