@@ -39,10 +39,10 @@ public class MemberStateCodeListRenderer extends DefaultListCellRenderer
 		// Pair compares. The cell value must be a String code.
 		int codeIndex = membersStates.indexOf(new Pair<String>((String) value, ""));
 		// A null value or a code missing from the reference data shows as it is.
-		Pair<String> regionName = codeIndex < 0 ? new Pair<String>((String) value, (String) value) : membersStates.get(codeIndex);
+		Pair<String> memberState = codeIndex < 0 ? new Pair<String>((String) value, (String) value) : membersStates.get(codeIndex);
 		
 		// The cell shows the pair's value, the name, not the code itself.
-		return super.getListCellRendererComponent(list, regionName.getValue(), index, isSelected,
+		return super.getListCellRendererComponent(list, memberState.getValue(), index, isSelected,
                 cellHasFocus);
 	
 	}
