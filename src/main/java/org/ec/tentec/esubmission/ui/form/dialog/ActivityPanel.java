@@ -218,16 +218,16 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 
 		MilestoneTableModel tableModel = (MilestoneTableModel) tbl_verifyingMilestones
 				.getModel();
-		MilestoneDTO command = tableModel
+		MilestoneDTO milestone = tableModel
 				.getObjectAtLine(tbl_verifyingMilestones.convertRowIndexToModel(tbl_verifyingMilestones.getSelectedRow()));
-		if (command != null) {
+		if (milestone != null) {
 			// Removal happens only on an explicit Yes; No or closing the prompt changes nothing.
 			int resp = JOptionPane.showConfirmDialog(this,
 					"Are you sure to remove this verifying milestone?",
 					"Warning", JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE);
 			if (resp == JOptionPane.YES_OPTION) {
-				getCommandObject().removeVerifyingMilestone(command);
+				getCommandObject().removeVerifyingMilestone(milestone);
 				tableModel.fireTableDataChanged();
 				markFormAsModified();
 			}
