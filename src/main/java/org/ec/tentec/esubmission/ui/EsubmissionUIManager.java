@@ -913,8 +913,8 @@ public class EsubmissionUIManager {
 							}catch (Exception e) {
 								fileManager.setObject(Date.class, new Date(), Constants.MAP_FILE_SUBMITION_DATE);
 							}
-							fileManager.setObject(String.class, "true", Constants.MAP_FILE_READONLY);
-							fileManager.setObject(String.class, "true", Constants.MAP_VALIDATION_FLAG);
+							fileManager.setObject(String.class, Constants.TRUE, Constants.MAP_FILE_READONLY);
+							fileManager.setObject(String.class, Constants.TRUE, Constants.MAP_VALIDATION_FLAG);
 							// Panels are closed before the read-only file is saved, so no open
 							// form can write edits into it afterwards.
 							// The tabs, dialogs and menus are changed on the event thread.
@@ -957,8 +957,8 @@ public class EsubmissionUIManager {
 						ApplicationDTO application = fileManager.loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
 						application.setApplicationNumber(null);
 						fileManager.setObject(Date.class, null, Constants.MAP_FILE_SUBMITION_DATE);
-						fileManager.setObject(String.class, "false", Constants.MAP_FILE_READONLY);
-						fileManager.setObject(String.class, "false", Constants.MAP_VALIDATION_FLAG);
+						fileManager.setObject(String.class, Constants.FALSE, Constants.MAP_FILE_READONLY);
+						fileManager.setObject(String.class, Constants.FALSE, Constants.MAP_VALIDATION_FLAG);
 						try{
 							fileManager.saveFile();
 						}catch (Exception ecx) {

@@ -41,6 +41,7 @@ import org.ec.tentec.esubmission.ui.form.model.combo.IsicCodesComboModel;
 import org.ec.tentec.esubmission.ui.form.model.table.MilestoneTableModel;
 import org.ec.tentec.esubmission.ui.form.renderer.list.ApplicantListRenderer;
 import org.ec.tentec.esubmission.util.Pair;
+import org.ec.tentec.esubmission.util.Constants;
 import org.jdesktop.swingx.JXDatePicker;
 import org.jdesktop.swingx.JXTable;
 
@@ -240,7 +241,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		FileManager<Pair<ApplicationDTO>> fileManager = EsubmissionUIManager
 				.getInstance().getFileManager();
 		ApplicationDTO application = fileManager.loadObject(
-				ApplicationDTO.class, "application");
+				ApplicationDTO.class, Constants.MAP_APPLICATION);
 		cb_responsibleApplicant.setModel(new ApplicantComboModel(application
 				.getApplicants(), true));
 		cb_responsibleApplicant.setRenderer(new ApplicantListRenderer());

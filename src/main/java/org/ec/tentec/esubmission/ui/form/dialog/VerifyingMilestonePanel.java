@@ -25,6 +25,7 @@ import org.ec.tentec.esubmission.ui.form.dialog.command.VerifyingMilestoneComman
 import org.ec.tentec.esubmission.ui.form.dialog.validator.VerifyingMilestoneDialogValidator;
 import org.ec.tentec.esubmission.ui.form.model.list.MilestoneListModel;
 import org.ec.tentec.esubmission.ui.form.renderer.list.MilestoneListRenderer;
+import org.ec.tentec.esubmission.util.Constants;
 
 /**
  * Panel where the user selects the verifying milestones among the
@@ -85,7 +86,7 @@ public class VerifyingMilestonePanel extends AbstractFormPanel<VerifyingMileston
     protected void customizeComponents(){
     	// The milestone list is a snapshot of the application loaded when the panel is built;
     	// later changes to the milestones are not shown.
-    	ApplicationDTO application = EsubmissionUIManager.getInstance().getFileManager().loadObject(ApplicationDTO.class, "application");
+    	ApplicationDTO application = EsubmissionUIManager.getInstance().getFileManager().loadObject(ApplicationDTO.class, Constants.MAP_APPLICATION);
         this.lst_verifyingMilestone.setModel(new MilestoneListModel(application.getMilestones()));
         this.lst_verifyingMilestone.setCellRenderer(new MilestoneListRenderer());
     }

@@ -8,6 +8,7 @@ import javax.swing.JList;
 import org.ec.tentec.esubmission.dto.ApplicantDTO;
 import org.ec.tentec.esubmission.dto.ApplicationDTO;
 import org.ec.tentec.esubmission.ui.EsubmissionUIManager;
+import org.ec.tentec.esubmission.util.Constants;
 
 /**
  * <p>An implementation of DefaultListCellRenderer which
@@ -26,7 +27,7 @@ public class ApplicantListRenderer extends DefaultListCellRenderer
 	private ApplicationDTO application =
 	EsubmissionUIManager.getInstance().getFileManager().loadObject(
 	        ApplicationDTO.class,
-	        "application");
+	        Constants.MAP_APPLICATION);
 
 	public ApplicantListRenderer() 
 	
