@@ -322,7 +322,7 @@ public class ActivityPanel extends AbstractFormPanel<ActivityDTO> {
 		{
 
 			// ---- tf_description ----
-			tf_description.setMaximumLenght(3500);
+			tf_description.setMaximumLenght(Constants.DESCRIPTION_MAX_CHAR);
 			tf_description.setWrapStyleWord(true);
 			tf_description.setNl2br(true);
 			scrollPane2.setViewportView(tf_description);

@@ -20,6 +20,7 @@ import org.ec.tentec.esubmission.ui.component.JSTextField;
 import org.ec.tentec.esubmission.ui.form.core.AbstractFormPanel;
 import org.ec.tentec.esubmission.ui.form.core.FormValidationComponent;
 import org.ec.tentec.esubmission.ui.form.dialog.validator.MilestoneDialogValidator;
+import org.ec.tentec.esubmission.util.Constants;
 import org.jdesktop.swingx.JXDatePicker;
 
 /**
@@ -136,7 +137,7 @@ public class MilestonePanel extends AbstractFormPanel<MilestoneDTO> {
 		{
 			// The description allows 3500, far above the 200 of the single-line fields. Line wrap
 			// keeps long text inside the fixed width.
-			tf_description.setMaximumLenght(3500);
+			tf_description.setMaximumLenght(Constants.DESCRIPTION_MAX_CHAR);
 			tf_description.setLineWrap(true);
 			tf_description.setNl2br(true);
 			scrollPane1.setViewportView(tf_description);
