@@ -38,8 +38,7 @@ public class CostUtils {
 		for (int i = 0; i < maxYear; i++) {
 			BigDecimal sum = new BigDecimal(0);
 			for (ActivityDTO activity : activities) {
-				// Entries must be ActivityDirectCostDTO, or the cast throws. Example: activities
-				// [10,20] and [1,2] give [11,22].
+				// Example: activities [10,20] and [1,2] give [11,22].
 				sum = sum.add(activity.getDirectCosts().get(i).getCost());
 			}
 			subTotals.add(sum);
