@@ -855,7 +855,7 @@ public class EsubmissionUIManager {
 					int response = JOptionPane.showConfirmDialog(mainFrame, ResourceBundle.getBundle("resources.properties.ui").getString("mdialog.confirm.onCloseFileAction"),
 							"Warning", JOptionPane.YES_NO_OPTION,
 							JOptionPane.WARNING_MESSAGE);
-					// 0 is YES_OPTION. closeFile fires fileClosed, which resets menus, tabs and
+					// closeFile fires fileClosed, which resets menus, tabs and
 					// tool windows.
 					if (response == JOptionPane.YES_OPTION) {
 						fileManager.closeFile();
